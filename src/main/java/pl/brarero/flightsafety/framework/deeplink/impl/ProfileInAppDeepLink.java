@@ -1,0 +1,25 @@
+package pl.brarero.flightsafety.framework.deeplink.impl;
+
+import android.net.Uri;
+
+import pl.brarero.flightsafety.common.PreferencesManager;
+import pl.brarero.flightsafety.framework.deeplink.InAppDeepLinkStrategy;
+
+public class ProfileInAppDeepLink implements InAppDeepLinkStrategy {
+
+    public static final String PATH = "/profile";
+
+    @Override
+    public boolean isApplicable(Uri deepLink) {
+        return deepLink.getPath()!=null && deepLink.getPath().equalsIgnoreCase(PATH);
+    }
+
+    @Override
+    public void handleInAppDeepLink(Callback callback, Uri deepLink) {
+        if (PreferencesManager.userExists()){
+            callback.openProfile();
+        } else {
+            callback.showNotFoundMessage();
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package pl.brarero.flightsafety.framework.deeplink.impl;
+
+import android.net.Uri;
+
+import pl.brarero.flightsafety.framework.deeplink.InAppDeepLinkStrategy;
+
+public class SettingsInAppDeepLink implements InAppDeepLinkStrategy {
+
+    public static final String PATH = "/settings";
+
+    @Override
+    public boolean isApplicable(Uri deepLink) {
+        return deepLink.getPath()!=null && deepLink.getPath().equalsIgnoreCase(PATH);
+    }
+
+    @Override
+    public void handleInAppDeepLink(Callback callback, Uri deepLink) {
+        callback.openSettings();
+    }
+}

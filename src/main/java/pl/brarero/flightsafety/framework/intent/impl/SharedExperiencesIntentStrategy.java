@@ -1,0 +1,24 @@
+package pl.brarero.flightsafety.framework.intent.impl;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import pl.brarero.flightsafety.framework.intent.IntentStrategy;
+import pl.brarero.flightsafety.view.common.fragment.FragmentChangeManager;
+import pl.brarero.flightsafety.view.sharedexperiences.fragment.SharedExperiencesFragment;
+
+public class SharedExperiencesIntentStrategy implements IntentStrategy {
+
+    @Override
+    public boolean isApplicable(Intent intent) {
+        // A missing extra counts as false, so only an explicit true value applies.
+        return intent.getBooleanExtra("isSharedExpDeepLink", false);
+    }
+
+    @Override
+    public void handleIntent(Activity activity, Intent intent) {
+        // The intent's contents are not read. Any applicable intent opens the same screen.
+        FragmentChangeManager fragmentChangeManager = new FragmentChangeManager(activity, SharedExperiencesFragment.class);
+        fragmentChangeManager.replaceFragment();
+    }
+}

@@ -1,0 +1,5 @@
+package pl.brarero.flightsafety.view.sharedexperiences.model;
+
+public enum SEFilter {
+    ALL, IMPORTANT;
+}
