@@ -98,5 +98,9 @@ public class LauncherActivity extends BaseActivity {
       // Forwarded as true whatever value the incoming extra held.
       launcherIntent.putExtra("extendable", true);
     }
+
+    if (incomingIntent != null && incomingIntent.hasExtra("isSharedExpDeepLink")) {
+      launcherIntent.putExtra("isSharedExpDeepLink", incomingIntent.getBooleanExtra("isSharedExpDeepLink", false));
+    }
   }
 }
