@@ -42,11 +42,11 @@ public class InviteMyselfOnClickListener implements View.OnClickListener {
         View dialogButtonYes = dialog.findViewById(R.id.resetPasswordAlert_yes);
         dialogButtonYes.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View v) {
+            public void onClick(View yes) {
                 userRestService.inviteMyself(PreferencesManager.getToken(), new Callback<Object>() {
                     @Override
                     public void success(Object object, Response response) {
-                        // v here is the Yes button clicked in this dialog.
+                        // v here is the invite-myself button that opened this dialog.
                         v.setEnabled(false);
                         Toast.makeText(activity, R.string.invite_myself_success, Toast.LENGTH_SHORT).show();
                     }
