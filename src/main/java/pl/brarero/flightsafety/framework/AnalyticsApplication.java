@@ -3,6 +3,8 @@ package pl.brarero.flightsafety.framework;
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.Tracker;
 
+import pl.brarero.flightsafety.R;
+
 /**
  * Holds the Tracker used to send information to Google Analytics.
  *
@@ -17,7 +19,7 @@ public class AnalyticsApplication {
     private Tracker mTracker;
 
     private AnalyticsApplication() {
-        GoogleAnalytics.getInstance(App.getContext());
+        mTracker = GoogleAnalytics.getInstance(App.getContext()).newTracker(App.getContext().getString(R.string.ga_trackingId));
     }
 
     public static synchronized Tracker getDefaultTracker() {
