@@ -81,6 +81,12 @@ public class NewsNotificationsManager implements OnNewsDownloaded {
             arguments.putString(NEWS_CONTENT, version.getBody());
             // The date key is filled from getSection().
             arguments.putString(NEWS_DATE, news.getSection());
+            // The details pager opens at this position of the list it pages over.
+            for (int i = 0; i < newsList.size(); i++) {
+                if (newsList.get(i).get_id().equals(news.get_id())) {
+                    arguments.putInt(NewsDetailsListFragment.KEY_SELECTED_POSITION, i);
+                }
+            }
 
             FragmentChangeManager fragmentChangeManager1 = new FragmentChangeManager(activity, NewsDetailsListFragment.class);
             fragmentChangeManager1.replaceFragmentWithBundleAndBackStack(arguments);
