@@ -1,0 +1,73 @@
+package pl.brarero.flightsafety.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import pl.brarero.flightsafety.R;
+import pl.brarero.flightsafety.common.PreferencesManager;
+import pl.brarero.flightsafety.stub.BackendStandIn;
+import pl.brarero.flightsafety.view.dashboard.DashboardActivity;
+import pl.brarero.flightsafety.view.login.LoginActivity;
+import pl.brarero.flightsafety.view.safetypublications.fragment.SafetyPublicationsFragment;
+
+@RunWith(RobolectricTestRunner.class)
+public class LauncherActivityTest {
+
+    @Before
+    public void setUp() {
+        BackendStandIn.startOnce();
+        BackendStandIn.reset();
+    }
+
+    @Test
+    public void withoutStoredUserOpensPublicDashboard() {
+        PreferencesManager.setUserId("");
+
+        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class, launcherIntent()).setup().get();
+        Intent next = shadowOf(launcher).getNextStartedActivity();
+        assertEquals(DashboardActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(launcher.isFinishing());
+
+        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(dashboard.getFragmentManager().findFragmentById(R.id.dashboard_fragmentContainer) instanceof SafetyPublicationsFragment);
+        assertEquals(View.GONE, dashboard.findViewById(R.id.bottomBar_sharedExpLayout).getVisibility());
+    }
+
+    @Test
+    public void storedUserGoesToLoginWithPushAndDeepLinkExtras() {
+        PreferencesManager.setUserId("u-anna");
+
+        Intent intent = launcherIntent()
+                .putExtra("newsId", "n-1")
+                .putExtra("extendable", "1")
+                .putExtra("isSharedExpDeepLink", true)
+                .putExtra("other", "x");
+        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class, intent).setup().get();
+
+        Intent next = shadowOf(launcher).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("n-1", next.getStringExtra("newsId"));
+        assertTrue(next.getBooleanExtra("extendable", false));
+        assertTrue(next.getBooleanExtra("isSharedExpDeepLink", false));
+        assertEquals(3, next.getExtras().size());
+    }
+
+    private static Intent launcherIntent() {
+        return new Intent(Intent.ACTION_MAIN)
+                .addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClass(RuntimeEnvironment.getApplication(), LauncherActivity.class);
+    }
+}

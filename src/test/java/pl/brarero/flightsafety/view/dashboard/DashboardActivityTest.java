@@ -1,0 +1,84 @@
+package pl.brarero.flightsafety.view.dashboard;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import pl.brarero.flightsafety.R;
+import pl.brarero.flightsafety.common.PreferencesManager;
+import pl.brarero.flightsafety.stub.BackendStandIn;
+
+@RunWith(RobolectricTestRunner.class)
+public class DashboardActivityTest {
+
+    @Before
+    public void setUp() {
+        BackendStandIn.startOnce();
+        BackendStandIn.reset();
+    }
+
+    @Test
+    public void menuTabOpensAndClosesTheOptionsOfAUser() {
+        PreferencesManager.setUserId("u-anna");
+        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+
+        assertMenuOpensAndCloses(dashboard, R.dimen.menu_list_height,
+                Arrays.asList("My account", "Settings", "Impressum", "Downloads", "Emergency"));
+    }
+
+    @Test
+    public void menuTabOpensAndClosesTheOptionsWithoutAUser() {
+        PreferencesManager.setUserId("");
+        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+
+        assertMenuOpensAndCloses(dashboard, R.dimen.menu_list_unlogged_height,
+                Arrays.asList("Settings", "Impressum"));
+    }
+
+    private static void assertMenuOpensAndCloses(DashboardActivity dashboard, int collapsedHeight, List<String> options) {
+        View menu = dashboard.findViewById(R.id.dashboard_menuFragment);
+        View shade = dashboard.findViewById(R.id.dashboard_emptyView);
+        float hidden = dashboard.getResources().getDimension(collapsedHeight);
+        assertEquals(hidden, menu.getTranslationY(), 0.1f);
+        assertEquals(View.GONE, shade.getVisibility());
+
+        dashboard.findViewById(R.id.bottomBar_menuBtn).performClick();
+        settle();
+        assertEquals(0f, menu.getTranslationY(), 0.1f);
+        assertEquals(View.VISIBLE, shade.getVisibility());
+        assertEquals(options, optionTexts(dashboard));
+
+        dashboard.findViewById(R.id.bottomBar_menuBtn).performClick();
+        settle();
+        assertEquals(hidden, menu.getTranslationY(), 0.1f);
+        assertEquals(View.GONE, shade.getVisibility());
+    }
+
+    private static List<String> optionTexts(DashboardActivity dashboard) {
+        RecyclerView list = (RecyclerView) dashboard.findViewById(R.id.recycler_view_fragment_bottom_bar_options);
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            texts.add(((TextView) list.getChildAt(i).findViewById(R.id.text_view_holder_menu_item)).getText().toString());
+        }
+        return texts;
+    }
+
+    private static void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+}
