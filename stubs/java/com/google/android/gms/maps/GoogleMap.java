@@ -3,6 +3,9 @@
 // listener when the camera moves, and has MapFragment's plain view show its state.
 package com.google.android.gms.maps;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 
@@ -16,6 +19,7 @@ public final class GoogleMap {
     }
 
     private final UiSettings uiSettings = new UiSettings();
+    private final Handler handler = new Handler(Looper.getMainLooper());
     private final Runnable onChange;
     private CameraPosition cameraPosition = new CameraPosition(new LatLng(0, 0), 2);
     private int mapType = MAP_TYPE_NORMAL;
@@ -26,12 +30,22 @@ public final class GoogleMap {
         this.onChange = onChange;
     }
 
+    /**
+     * As on a device, the camera listener hears of the move once the map has drawn it, on the
+     * main thread after this call; the listener set by then is the one told.
+     */
     public void moveCamera(CameraUpdate update) {
-        cameraPosition = update.position;
+        final CameraPosition position = update.position;
+        cameraPosition = position;
         onChange.run();
-        if (onCameraChangeListener != null) {
-            onCameraChangeListener.onCameraChange(cameraPosition);
-        }
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (onCameraChangeListener != null) {
+                    onCameraChangeListener.onCameraChange(position);
+                }
+            }
+        });
     }
 
     public CameraPosition getCameraPosition() {

@@ -323,7 +323,7 @@ public class EmergencyFragment extends BaseFragment implements LocationListener,
         viewPager.setAdapter(coordinatesAdapter);
         pageIndicator.setViewPager(viewPager);
 
-        mapFragment = (MapFragment) getFragmentManager().findFragmentById(R.id.emergencyFragment_mapFragment);
+        mapFragment = (MapFragment) getChildFragmentManager().findFragmentById(R.id.emergencyFragment_mapFragment);
     }
 
     /**
