@@ -1,0 +1,83 @@
+package pl.brarero.flightsafety.view.emergency.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Looper;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.util.concurrent.Callable;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import pl.brarero.flightsafety.R;
+import pl.brarero.flightsafety.common.PreferencesManager;
+import pl.brarero.flightsafety.realm.service.TextsService;
+import pl.brarero.flightsafety.stub.BackendStandIn;
+import pl.brarero.flightsafety.view.common.fragment.FragmentChangeManager;
+import pl.brarero.flightsafety.view.common.fragment.FullscreenPdfFragment;
+import pl.brarero.flightsafety.view.dashboard.DashboardActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class EmergencyPhonesFragmentTest {
+
+    @Before
+    public void setUp() {
+        BackendStandIn.startOnce();
+        BackendStandIn.reset();
+        PreferencesManager.setUserId("u-anna");
+        PreferencesManager.setToken("tok-anna-demo");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+    }
+
+    @Test
+    public void listsThePhonesOfTheLanguageCallsATappedOneAndOpensTheChecklist() throws Exception {
+        final DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        // As after a login: the texts (phones, checklist) are fetched and stored.
+        TextsService.getTexts();
+        waitFor(() -> false, 1500);
+        new FragmentChangeManager(dashboard, EmergencyPhonesFragment.class).replaceFragment();
+        final TextView checklist = (TextView) dashboard.findViewById(R.id.topBar_rightText);
+        waitFor(() -> checklist.isEnabled(), 10000);
+
+        ListView list = (ListView) dashboard.findViewById(R.id.emergencyPhones_listView);
+        assertEquals(3, list.getAdapter().getCount());
+        shadowOf(list).populateItems();
+        TextView name = (TextView) list.getChildAt(0).findViewById(R.id.emergencyPhonesCell_name);
+        TextView number = (TextView) list.getChildAt(0).findViewById(R.id.emergencyPhonesCell_number);
+        assertEquals("Operations centre", name.getText().toString());
+        assertEquals("+41445550100", number.getText().toString());
+
+        shadowOf(list).performItemClick(1);
+        Intent call = shadowOf(dashboard).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:1414", call.getDataString());
+
+        assertEquals(Color.RED, checklist.getCurrentTextColor());
+        dashboard.findViewById(R.id.topBar_rightButtonWrapper).performClick();
+        waitFor(() -> false, 500);
+        assertEquals(FullscreenPdfFragment.class, FragmentChangeManager.getClassOfCurrentFragment());
+        assertTrue(FragmentChangeManager.getCurrentFragment().getArguments().getString("generatedFileName")
+                .startsWith("emergency-checklist-"));
+    }
+
+    /** Runs the main looper, with time for the backend's replies, until the condition holds or time is up. */
+    static void waitFor(Callable<Boolean> condition, long millis) throws Exception {
+        long end = System.currentTimeMillis() + millis;
+        while (!condition.call() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

@@ -1,0 +1,51 @@
+package pl.brarero.flightsafety.view.impressum;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import pl.brarero.flightsafety.R;
+import pl.brarero.flightsafety.common.PreferencesManager;
+import pl.brarero.flightsafety.framework.web.client.ImageCacheWebViewClient;
+import pl.brarero.flightsafety.stub.BackendStandIn;
+import pl.brarero.flightsafety.view.dashboard.DashboardActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class ImpressumFragmentTest {
+
+    @Before
+    public void setUp() {
+        BackendStandIn.startOnce();
+        BackendStandIn.reset();
+        PreferencesManager.setUserId("");
+    }
+
+    @Test
+    public void showsTheImpressumOfTheLanguageAndTheBuildVersion() throws Exception {
+        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        dashboard.openImpressum();
+
+        WebView webView = (WebView) dashboard.findViewById(R.id.impressumFragment_webView);
+        long end = System.currentTimeMillis() + 10000;
+        while (shadowOf(webView).getLastLoadedData() == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+
+        assertTrue(shadowOf(webView).getLastLoadedData().data.contains("<h3>Flight Safety Office</h3>"));
+        assertTrue(shadowOf(webView).getWebViewClient() instanceof ImageCacheWebViewClient);
+        assertEquals("Impressum", ((TextView) dashboard.findViewById(R.id.topBar_title)).getText().toString());
+        assertTrue(((TextView) dashboard.findViewById(R.id.applicationBuildVersion)).getText().toString()
+                .startsWith("App build version: "));
+    }
+}
