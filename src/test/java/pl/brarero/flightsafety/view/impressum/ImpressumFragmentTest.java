@@ -8,11 +8,13 @@ import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import pl.brarero.flightsafety.R;
 import pl.brarero.flightsafety.common.PreferencesManager;
@@ -23,6 +25,8 @@ import pl.brarero.flightsafety.view.dashboard.DashboardActivity;
 @RunWith(RobolectricTestRunner.class)
 public class ImpressumFragmentTest {
 
+    private ActivityController<DashboardActivity> controller;
+
     @Before
     public void setUp() {
         BackendStandIn.startOnce();
@@ -30,19 +34,27 @@ public class ImpressumFragmentTest {
         PreferencesManager.setUserId("");
     }
 
+    /** Ends the activity, so the count of live activities (and the shared Realm) starts afresh. */
+    @After
+    public void tearDown() {
+        controller.pause().stop().destroy();
+    }
+
     @Test
     public void showsTheImpressumOfTheLanguageAndTheBuildVersion() throws Exception {
-        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        controller = Robolectric.buildActivity(DashboardActivity.class).setup();
+        DashboardActivity dashboard = controller.get();
         dashboard.openImpressum();
+        shadowOf(Looper.getMainLooper()).idle();
 
         WebView webView = (WebView) dashboard.findViewById(R.id.impressumFragment_webView);
         long end = System.currentTimeMillis() + 10000;
-        while (shadowOf(webView).getLastLoadedData() == null && System.currentTimeMillis() < end) {
+        while (shadowOf(webView).getLastLoadData() == null && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
 
-        assertTrue(shadowOf(webView).getLastLoadedData().data.contains("<h3>Flight Safety Office</h3>"));
+        assertTrue(shadowOf(webView).getLastLoadData().data.contains("<h3>Flight Safety Office</h3>"));
         assertTrue(shadowOf(webView).getWebViewClient() instanceof ImageCacheWebViewClient);
         assertEquals("Impressum", ((TextView) dashboard.findViewById(R.id.topBar_title)).getText().toString());
         assertTrue(((TextView) dashboard.findViewById(R.id.applicationBuildVersion)).getText().toString()

@@ -10,11 +10,13 @@ import android.widget.TextView;
 
 import java.util.concurrent.Callable;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import pl.brarero.flightsafety.R;
 import pl.brarero.flightsafety.common.PreferencesManager;
@@ -27,6 +29,8 @@ import pl.brarero.flightsafety.view.dashboard.DashboardActivity;
 @RunWith(RobolectricTestRunner.class)
 public class DownloadsFragmentTest {
 
+    private ActivityController<DashboardActivity> controller;
+
     @Before
     public void setUp() {
         BackendStandIn.startOnce();
@@ -35,10 +39,18 @@ public class DownloadsFragmentTest {
         PreferencesManager.setToken("tok-anna-demo");
     }
 
+    /** Ends the activity, so the count of live activities (and the shared Realm) starts afresh. */
+    @After
+    public void tearDown() {
+        controller.pause().stop().destroy();
+    }
+
     @Test
     public void listsTheDownloadsAndATapStoresTheFileAndOpensItsViewer() throws Exception {
-        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        controller = Robolectric.buildActivity(DashboardActivity.class).setup();
+        DashboardActivity dashboard = controller.get();
         dashboard.openDownloads();
+        shadowOf(Looper.getMainLooper()).idle();
         final ListView list = (ListView) dashboard.findViewById(R.id.downloads_list);
         waitFor(() -> list.getAdapter().getCount() > 0);
 

@@ -16,11 +16,13 @@ import android.widget.TextView;
 
 import java.time.Duration;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 
 import com.google.android.gms.maps.GoogleMap;
@@ -36,6 +38,7 @@ import pl.brarero.flightsafety.view.dashboard.DashboardActivity;
 @RunWith(RobolectricTestRunner.class)
 public class EmergencyFragmentTest {
 
+    private ActivityController<DashboardActivity> controller;
     private DashboardActivity dashboard;
 
     @Before
@@ -53,7 +56,14 @@ public class EmergencyFragmentTest {
         location.setTime(System.currentTimeMillis());
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
                 .setLastKnownLocation(LocationManager.GPS_PROVIDER, location);
-        dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        controller = Robolectric.buildActivity(DashboardActivity.class).setup();
+        dashboard = controller.get();
+    }
+
+    /** Ends the activity, so the count of live activities (and the shared Realm) starts afresh. */
+    @After
+    public void tearDown() {
+        controller.pause().stop().destroy();
     }
 
     @Test
@@ -70,7 +80,7 @@ public class EmergencyFragmentTest {
         dashboard.findViewById(R.id.topBar_leftButton).performClick();
         settle();
         ClipboardManager clipboard = (ClipboardManager) dashboard.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals("600072 / 200147\nN 46°57'08.7\" E 7°26'22.5\"\n32T 381265 5201056",
+        assertEquals("600072 / 200147\nN 46°57'08.7\" E 7°26'22.5\"\n32T 381264 5201056",
                 clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 

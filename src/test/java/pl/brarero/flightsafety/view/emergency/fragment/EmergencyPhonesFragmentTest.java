@@ -13,11 +13,13 @@ import android.widget.TextView;
 
 import java.util.concurrent.Callable;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 
 import pl.brarero.flightsafety.R;
@@ -31,6 +33,8 @@ import pl.brarero.flightsafety.view.dashboard.DashboardActivity;
 @RunWith(RobolectricTestRunner.class)
 public class EmergencyPhonesFragmentTest {
 
+    private ActivityController<DashboardActivity> controller;
+
     @Before
     public void setUp() {
         BackendStandIn.startOnce();
@@ -40,13 +44,21 @@ public class EmergencyPhonesFragmentTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
     }
 
+    /** Ends the activity, so the count of live activities (and the shared Realm) starts afresh. */
+    @After
+    public void tearDown() {
+        controller.pause().stop().destroy();
+    }
+
     @Test
     public void listsThePhonesOfTheLanguageCallsATappedOneAndOpensTheChecklist() throws Exception {
-        final DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        controller = Robolectric.buildActivity(DashboardActivity.class).setup();
+        final DashboardActivity dashboard = controller.get();
         // As after a login: the texts (phones, checklist) are fetched and stored.
         TextsService.getTexts();
         waitFor(() -> false, 1500);
         new FragmentChangeManager(dashboard, EmergencyPhonesFragment.class).replaceFragment();
+        shadowOf(Looper.getMainLooper()).idle();
         final TextView checklist = (TextView) dashboard.findViewById(R.id.topBar_rightText);
         waitFor(() -> checklist.isEnabled(), 10000);
 
