@@ -8,6 +8,9 @@ import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import java.lang.reflect.Field;
+import java.time.Duration;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -18,6 +21,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import pl.brarero.flightsafety.R;
 import pl.brarero.flightsafety.common.PreferencesManager;
+import pl.brarero.flightsafety.framework.ActivitiesTracker;
 import pl.brarero.flightsafety.framework.web.client.ImageCacheWebViewClient;
 import pl.brarero.flightsafety.stub.BackendStandIn;
 import pl.brarero.flightsafety.view.dashboard.DashboardActivity;
@@ -28,7 +32,12 @@ public class ImpressumFragmentTest {
     private ActivityController<DashboardActivity> controller;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        // Activities that earlier tests in this JVM left open are still counted (the count is
+        // static); start from none, as a new process does.
+        Field activeActivities = ActivitiesTracker.class.getDeclaredField("activeActivities");
+        activeActivities.setAccessible(true);
+        activeActivities.setInt(null, 0);
         BackendStandIn.startOnce();
         BackendStandIn.reset();
         PreferencesManager.setUserId("");
@@ -45,12 +54,12 @@ public class ImpressumFragmentTest {
         controller = Robolectric.buildActivity(DashboardActivity.class).setup();
         DashboardActivity dashboard = controller.get();
         dashboard.openImpressum();
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
 
         WebView webView = (WebView) dashboard.findViewById(R.id.impressumFragment_webView);
         long end = System.currentTimeMillis() + 10000;
         while (shadowOf(webView).getLastLoadData() == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(20);
         }
 

@@ -4,10 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
@@ -20,6 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import pl.brarero.flightsafety.R;
 import pl.brarero.flightsafety.common.PreferencesManager;
+import pl.brarero.flightsafety.framework.ActivitiesTracker;
 import pl.brarero.flightsafety.framework.StorageManagement;
 import pl.brarero.flightsafety.stub.BackendStandIn;
 import pl.brarero.flightsafety.view.common.fragment.FragmentChangeManager;
@@ -32,10 +37,15 @@ public class DownloadsFragmentTest {
     private ActivityController<DashboardActivity> controller;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        // Activities that earlier tests in this JVM left open are still counted (the count is
+        // static); start from none, as a new process does.
+        Field activeActivities = ActivitiesTracker.class.getDeclaredField("activeActivities");
+        activeActivities.setAccessible(true);
+        activeActivities.setInt(null, 0);
         BackendStandIn.startOnce();
         BackendStandIn.reset();
-        PreferencesManager.setUserId("u-anna");
+        PreferencesManager.setUserId("");
         PreferencesManager.setToken("tok-anna-demo");
     }
 
@@ -50,7 +60,7 @@ public class DownloadsFragmentTest {
         controller = Robolectric.buildActivity(DashboardActivity.class).setup();
         DashboardActivity dashboard = controller.get();
         dashboard.openDownloads();
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         final ListView list = (ListView) dashboard.findViewById(R.id.downloads_list);
         waitFor(() -> list.getAdapter().getCount() > 0);
 
@@ -65,14 +75,22 @@ public class DownloadsFragmentTest {
         assertTrue(StorageManagement.fileExists("download-crm-handbook.pdf", 658L));
         assertEquals(FullscreenPdfFragment.class, FragmentChangeManager.getClassOfCurrentFragment());
         assertEquals("download-crm-handbook.pdf", FragmentChangeManager.getCurrentFragment().getArguments().getString("generatedFileName"));
+
+        // The viewer's export button works once the file is stored: an "open with" chooser.
+        final Button export = (Button) dashboard.findViewById(R.id.btn_export_file);
+        waitFor(() -> export.hasOnClickListeners());
+        export.performClick();
+        Intent chooser = shadowOf(dashboard).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertEquals("application/pdf", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getType());
     }
 
     private static void waitFor(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10000;
         while (!condition.call() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(20);
         }
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
     }
 }

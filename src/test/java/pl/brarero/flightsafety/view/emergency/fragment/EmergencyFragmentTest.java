@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.junit.After;
@@ -31,6 +32,7 @@ import com.google.android.gms.maps.OnMapReadyCallback;
 
 import pl.brarero.flightsafety.R;
 import pl.brarero.flightsafety.common.PreferencesManager;
+import pl.brarero.flightsafety.framework.ActivitiesTracker;
 import pl.brarero.flightsafety.stub.BackendStandIn;
 import pl.brarero.flightsafety.view.common.fragment.FragmentChangeManager;
 import pl.brarero.flightsafety.view.dashboard.DashboardActivity;
@@ -42,10 +44,15 @@ public class EmergencyFragmentTest {
     private DashboardActivity dashboard;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        // Activities that earlier tests in this JVM left open are still counted (the count is
+        // static); start from none, as a new process does.
+        Field activeActivities = ActivitiesTracker.class.getDeclaredField("activeActivities");
+        activeActivities.setAccessible(true);
+        activeActivities.setInt(null, 0);
         BackendStandIn.startOnce();
         BackendStandIn.reset();
-        PreferencesManager.setUserId("u-anna");
+        PreferencesManager.setUserId("");
         PreferencesManager.setToken("tok-anna-demo");
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CALL_PHONE);

@@ -11,6 +11,8 @@ import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
@@ -24,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import pl.brarero.flightsafety.R;
 import pl.brarero.flightsafety.common.PreferencesManager;
+import pl.brarero.flightsafety.framework.ActivitiesTracker;
 import pl.brarero.flightsafety.realm.service.TextsService;
 import pl.brarero.flightsafety.stub.BackendStandIn;
 import pl.brarero.flightsafety.view.common.fragment.FragmentChangeManager;
@@ -36,10 +39,15 @@ public class EmergencyPhonesFragmentTest {
     private ActivityController<DashboardActivity> controller;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        // Activities that earlier tests in this JVM left open are still counted (the count is
+        // static); start from none, as a new process does.
+        Field activeActivities = ActivitiesTracker.class.getDeclaredField("activeActivities");
+        activeActivities.setAccessible(true);
+        activeActivities.setInt(null, 0);
         BackendStandIn.startOnce();
         BackendStandIn.reset();
-        PreferencesManager.setUserId("u-anna");
+        PreferencesManager.setUserId("");
         PreferencesManager.setToken("tok-anna-demo");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
     }
@@ -58,7 +66,7 @@ public class EmergencyPhonesFragmentTest {
         TextsService.getTexts();
         waitFor(() -> false, 1500);
         new FragmentChangeManager(dashboard, EmergencyPhonesFragment.class).replaceFragment();
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         final TextView checklist = (TextView) dashboard.findViewById(R.id.topBar_rightText);
         waitFor(() -> checklist.isEnabled(), 10000);
 
@@ -87,9 +95,9 @@ public class EmergencyPhonesFragmentTest {
     static void waitFor(Callable<Boolean> condition, long millis) throws Exception {
         long end = System.currentTimeMillis() + millis;
         while (!condition.call() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(20);
         }
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
     }
 }
