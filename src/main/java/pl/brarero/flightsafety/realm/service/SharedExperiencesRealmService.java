@@ -29,15 +29,18 @@ public class SharedExperiencesRealmService extends InfoRealmService<SharedExperi
     }
 
     /**
-     * Builds ((aircraft in A OR system in S) riskType in R), then appends OR riskType == "OIR"
-     * when "OIR" is in R, then OR important == true. For example, A=[A1,A2], S=[] and R=[R1] give
-     * ((aircraft==A1 OR aircraft==A2) riskType==R1) OR important. The aircraft, system and risk
+     * Within the visible entries, builds ((aircraft in A OR system in S) riskType in R), then appends
+     * OR riskType == "OIR" when "OIR" is in R, then OR important == true. For example, A=[A1,A2],
+     * S=[] and R=[R1] give ((aircraft==A1 OR aircraft==A2) riskType==R1) OR important. With
+     * important set, only the visible important entries are returned. The aircraft, system and risk
      * lists must be non-null because isEmpty is called on each.
      */
     public List<SharedExperience> findFilteredSharedExperiences(SharedExperiencesFilteringData filteringData, boolean important) {
         RealmQuery<RealmSharedExperience> query = getQuery();
 
-        if(filteringData != null) {
+        if (important) {
+            query.equalTo("important", true);
+        } else if(filteringData != null) {
             List<String> aircrafts = filteringData.getAircrafts();
             List<String> systems = filteringData.getSystems();
             List<String> risks = filteringData.getRisks();
@@ -90,14 +93,14 @@ public class SharedExperiencesRealmService extends InfoRealmService<SharedExperi
                 query.endGroup();
             }
 
-            query.endGroup();
-
             if (risks.contains("OIR")) {
                 query.or();
                 query.equalTo("riskType", "OIR");
             }
 
             query.or().equalTo("important", true);
+
+            query.endGroup();
         }
 
         // Newest created first.
