@@ -31,4 +31,4 @@ packages+=(com.viewpagerindicator)
 extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk -J "$T/generated-sources/r" \
-  --extra-packages "$extra" -F "$T/resources.ap_"
+  -A src/main/assets --extra-packages "$extra" -F "$T/resources.ap_"
