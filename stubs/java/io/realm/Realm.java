@@ -30,12 +30,14 @@ public final class Realm implements java.io.Closeable {
 
     private final Store store;
     private final String path;
+    private final Map<String, Realm> threadCache;
     private int openCount;
     private boolean inTransaction;
 
-    private Realm(Store store, String path) {
+    private Realm(Store store, String path, Map<String, Realm> threadCache) {
         this.store = store;
         this.path = path;
+        this.threadCache = threadCache;
     }
 
     public static void setDefaultConfiguration(RealmConfiguration configuration) {
@@ -62,24 +64,29 @@ public final class Realm implements java.io.Closeable {
                     stores.put(path, store);
                 }
             }
-            realm = new Realm(store, path);
+            realm = new Realm(store, path, instances);
             instances.put(path, realm);
         }
         realm.openCount++;
         return realm;
     }
 
-    /** Releases one open of this thread's instance; the last one closes it (an open write transaction is cancelled). */
+    /**
+     * Releases one open of this thread's instance; the last one closes it (an open write
+     * transaction is cancelled). Closing a closed instance does nothing.
+     */
     @Override
     public void close() {
-        checkIfValid();
+        if (openCount <= 0) {
+            return;
+        }
         openCount--;
         if (openCount == 0) {
             if (inTransaction) {
                 inTransaction = false;
                 store.writeLock.release();
             }
-            threadInstances.get().remove(path);
+            threadCache.remove(path);
         }
     }
 
