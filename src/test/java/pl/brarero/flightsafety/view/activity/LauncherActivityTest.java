@@ -8,12 +8,17 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import pl.brarero.flightsafety.R;
 import pl.brarero.flightsafety.common.PreferencesManager;
@@ -25,6 +30,16 @@ import pl.brarero.flightsafety.view.safetypublications.fragment.SafetyPublicatio
 @RunWith(RobolectricTestRunner.class)
 public class LauncherActivityTest {
 
+    private List<ActivityController<?>> controllers = new ArrayList<>();
+
+    @After
+    public void tearDown() {
+        // Closes the shared Realm that the activities opened.
+        for (ActivityController<?> controller : controllers) {
+            controller.pause().stop().destroy();
+        }
+    }
+
     @Before
     public void setUp() {
         BackendStandIn.startOnce();
@@ -35,12 +50,14 @@ public class LauncherActivityTest {
     public void withoutStoredUserOpensPublicDashboard() {
         PreferencesManager.setUserId("");
 
-        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class, launcherIntent()).setup().get();
+        LauncherActivity launcher = start(launcherIntent());
         Intent next = shadowOf(launcher).getNextStartedActivity();
         assertEquals(DashboardActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(launcher.isFinishing());
 
-        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class, next).setup().get();
+        ActivityController<DashboardActivity> dashboardController = Robolectric.buildActivity(DashboardActivity.class, next).setup();
+        controllers.add(dashboardController);
+        DashboardActivity dashboard = dashboardController.get();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(dashboard.getFragmentManager().findFragmentById(R.id.dashboard_fragmentContainer) instanceof SafetyPublicationsFragment);
         assertEquals(View.GONE, dashboard.findViewById(R.id.bottomBar_sharedExpLayout).getVisibility());
@@ -55,7 +72,7 @@ public class LauncherActivityTest {
                 .putExtra("extendable", "1")
                 .putExtra("isSharedExpDeepLink", true)
                 .putExtra("other", "x");
-        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class, intent).setup().get();
+        LauncherActivity launcher = start(intent);
 
         Intent next = shadowOf(launcher).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
@@ -63,6 +80,12 @@ public class LauncherActivityTest {
         assertTrue(next.getBooleanExtra("extendable", false));
         assertTrue(next.getBooleanExtra("isSharedExpDeepLink", false));
         assertEquals(3, next.getExtras().size());
+    }
+
+    private LauncherActivity start(Intent intent) {
+        ActivityController<LauncherActivity> controller = Robolectric.buildActivity(LauncherActivity.class, intent).setup();
+        controllers.add(controller);
+        return controller.get();
     }
 
     private static Intent launcherIntent() {

@@ -13,11 +13,13 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import pl.brarero.flightsafety.R;
 import pl.brarero.flightsafety.common.PreferencesManager;
@@ -25,6 +27,14 @@ import pl.brarero.flightsafety.stub.BackendStandIn;
 
 @RunWith(RobolectricTestRunner.class)
 public class DashboardActivityTest {
+
+    private ActivityController<DashboardActivity> controller;
+
+    @After
+    public void tearDown() {
+        // Closes the shared Realm that the activity opened.
+        controller.pause().stop().destroy();
+    }
 
     @Before
     public void setUp() {
@@ -35,7 +45,7 @@ public class DashboardActivityTest {
     @Test
     public void menuTabOpensAndClosesTheOptionsOfAUser() {
         PreferencesManager.setUserId("u-anna");
-        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        DashboardActivity dashboard = start();
 
         assertMenuOpensAndCloses(dashboard, R.dimen.menu_list_height,
                 Arrays.asList("My account", "Settings", "Impressum", "Downloads", "Emergency"));
@@ -44,7 +54,7 @@ public class DashboardActivityTest {
     @Test
     public void menuTabOpensAndClosesTheOptionsWithoutAUser() {
         PreferencesManager.setUserId("");
-        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        DashboardActivity dashboard = start();
 
         assertMenuOpensAndCloses(dashboard, R.dimen.menu_list_unlogged_height,
                 Arrays.asList("Settings", "Impressum"));
@@ -76,6 +86,11 @@ public class DashboardActivityTest {
             texts.add(((TextView) list.getChildAt(i).findViewById(R.id.text_view_holder_menu_item)).getText().toString());
         }
         return texts;
+    }
+
+    private DashboardActivity start() {
+        controller = Robolectric.buildActivity(DashboardActivity.class).setup();
+        return controller.get();
     }
 
     private static void settle() {

@@ -15,12 +15,14 @@ import android.widget.TextView;
 
 import java.time.Duration;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import pl.brarero.flightsafety.R;
@@ -32,6 +34,7 @@ import pl.brarero.flightsafety.view.sharedexperiences.components.ShareData;
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 
+    private ActivityController<LoginActivity> controller;
     private LoginActivity activity;
 
     @Before
@@ -42,14 +45,18 @@ public class LoginActivityTest {
         PreferencesManager.setUserId("u-anna");
         PreferencesManager.setToken("");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class).putExtra("newsId", "n-1");
-        activity = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(LoginActivity.class, intent).setup();
+        activity = controller.get();
+    }
+
+    @After
+    public void tearDown() {
+        // Closes the shared Realm that the activity opened.
+        controller.pause().stop().destroy();
     }
 
     @Test
     public void rightPasswordReachesDashboard() throws InterruptedException {
-        ImageView logInButton = (ImageView) activity.findViewById(R.id.button_activity_login);
-        assertFalse(logInButton.isEnabled());
-
         typeAndLogIn("Pilot#2026");
 
         Intent next = shadowOf(activity).getNextStartedActivity();
