@@ -1,8 +1,11 @@
 package pl.brarero.flightsafety.view.dashboard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -20,10 +23,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import pl.brarero.flightsafety.R;
 import pl.brarero.flightsafety.common.PreferencesManager;
 import pl.brarero.flightsafety.stub.BackendStandIn;
+import pl.brarero.flightsafety.view.impressum.ImpressumFragment;
 
 @RunWith(RobolectricTestRunner.class)
 public class DashboardActivityTest {
@@ -58,6 +63,21 @@ public class DashboardActivityTest {
 
         assertMenuOpensAndCloses(dashboard, R.dimen.menu_list_unlogged_height,
                 Arrays.asList("Settings", "Impressum"));
+    }
+
+    @Test
+    public void inAppLinkOpensItsScreenAndUserScreensNeedAUser() {
+        PreferencesManager.setUserId("");
+        DashboardActivity dashboard = start();
+
+        controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://flight.example/impressum")));
+        settle();
+        assertTrue(dashboard.getFragmentManager().findFragmentById(R.id.dashboard_fragmentContainer) instanceof ImpressumFragment);
+
+        controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://flight.example/sharedexperiences#se-1")));
+        settle();
+        assertEquals("Content not found.", ShadowToast.getTextOfLatestToast());
+        assertTrue(dashboard.getFragmentManager().findFragmentById(R.id.dashboard_fragmentContainer) instanceof ImpressumFragment);
     }
 
     private static void assertMenuOpensAndCloses(DashboardActivity dashboard, int collapsedHeight, List<String> options) {
