@@ -215,11 +215,11 @@ public class SafetyPublicationsPresenter implements SafetyPublicationsContract.P
 
     @Override
     public Integer getSafetyPublicationsPosition(String spId) {
-        // Returns the index of the first match in the stored list, not in the sorted or filtered
-        // view list, or null when no id matches.
+        // Returns the index of the first match in the view list, which the details pager pages
+        // over, or null when no id matches.
         Integer position = null;
-        for (int i = 0; i < safetyPublicationList.size(); i++) {
-            if (safetyPublicationList.get(i).get_id().equals(spId)) {
+        for (int i = 0; i < viewSafetyPublicationList.size(); i++) {
+            if (viewSafetyPublicationList.get(i).get_id().equals(spId)) {
                 position = i;
                 break;
             }
@@ -236,9 +236,10 @@ public class SafetyPublicationsPresenter implements SafetyPublicationsContract.P
 
     @Override
     public void filterSafetyPublications() {
-        // Filters the full stored list, ignoring case, on the title or body of the current
-        // version; records without a current version never pass. The result replaces the view
-        // list.
+        // Filters the full stored list, sorted by the active option, ignoring case, on the title or
+        // body of the current version; records without a current version never pass. The result
+        // replaces the view list.
+        sortSafetyPublications();
         Collection<SafetyPublication> filteredArray = StickyListHeadersAdapterImpl.filter(safetyPublicationList, new Predicate<SafetyPublication>() {
             @Override
             public boolean apply(SafetyPublication input) {
@@ -247,7 +248,10 @@ public class SafetyPublicationsPresenter implements SafetyPublicationsContract.P
             }
         });
         viewSafetyPublicationList = (List<SafetyPublication>) filteredArray;
-        view.updateSafetyPublicationsList(viewSafetyPublicationList);
+        // view may be unset when a link is opened before the screen was ever shown.
+        if (view != null) {
+            view.updateSafetyPublicationsList(viewSafetyPublicationList);
+        }
     }
 
     @Override
