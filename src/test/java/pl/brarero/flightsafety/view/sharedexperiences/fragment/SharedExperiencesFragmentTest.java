@@ -1,12 +1,29 @@
 package pl.brarero.flightsafety.view.sharedexperiences.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Fragment;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ExpandableListView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import com.daimajia.swipe.SwipeLayout;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import io.realm.Realm;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -19,16 +36,22 @@ import java.util.List;
 import java.util.Scanner;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import com.google.firebase.iid.FirebaseInstanceId;
 
 import pl.brarero.flightsafety.R;
 import pl.brarero.flightsafety.common.PreferencesManager;
+import pl.brarero.flightsafety.domain.sharedexperiences.SharedExperience;
+import pl.brarero.flightsafety.framework.StorageManagement;
+import pl.brarero.flightsafety.framework.deeplink.impl.SharedExperiencesDeepLinkStrategy;
+import pl.brarero.flightsafety.realm.service.SharedExperiencesRealmService;
 import pl.brarero.flightsafety.stub.BackendStandIn;
 import pl.brarero.flightsafety.view.common.fragment.FragmentChangeManager;
 import pl.brarero.flightsafety.view.common.listview.SwipeRefreshStickyHeaderListView;
@@ -39,6 +62,7 @@ public class SharedExperiencesFragmentTest {
 
     private static final String TOKEN = "tok-anna-demo";
 
+    private ActivityController<DashboardActivity> controller;
     private DashboardActivity dashboard;
 
     @Before
@@ -53,13 +77,177 @@ public class SharedExperiencesFragmentTest {
         SharedExperiencesFragment.slidingMenu = null;
         FragmentChangeManager.setVisibleClass(null);
 
-        dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        controller = Robolectric.buildActivity(DashboardActivity.class).setup();
+        dashboard = controller.get();
         waitFor(() -> titles().size() == 3);
+    }
+
+    @After
+    public void tearDown() {
+        controller.pause().stop().destroy();
     }
 
     @Test
     public void listShowsTheUsersSharedExperiences() {
         assertEquals(List.of("Bird strike on take-off", "Hydraulic pressure drop", "Display flicker on approach"), titles());
+        assertEquals(R.drawable.btn_filter_excluded, filterIcon());
+    }
+
+    @Test
+    public void swipeTogglesReadAndTheBadge() throws Exception {
+        TextView badge = (TextView) dashboard.findViewById(R.id.sharedExp_badge);
+        int unread = Integer.parseInt(badge.getText().toString());
+
+        swipeOpen(0);
+        assertTrue(stored("se-birdstrike").isRead());
+        assertEquals(View.INVISIBLE, row(0).findViewById(R.id.sharedExpCell_unreadIcon).getVisibility());
+        assertEquals("Mark as unread", ((TextView) row(0).findViewById(R.id.sharedExpCell_swipeButtonText)).getText().toString());
+        assertEquals(String.valueOf(unread - 1), badge.getText().toString());
+
+        swipeOpen(0);
+        assertFalse(stored("se-birdstrike").isRead());
+        assertEquals(View.VISIBLE, row(0).findViewById(R.id.sharedExpCell_unreadIcon).getVisibility());
+        assertEquals(String.valueOf(unread), badge.getText().toString());
+    }
+
+    @Test
+    public void readAllMarksTheShownItemsRead() throws Exception {
+        dashboard.findViewById(R.id.topBar_rightButtonWrapper).performClick();
+        settle();
+        ListView items = findListView(shadowOf(dashboard.getApplication()).getLatestPopupWindow().getContentView());
+        assertEquals("Mark all shared experiences as read", ((TextView) items.getChildAt(0).findViewById(android.support.v7.appcompat.R.id.title)).getText().toString());
+        items.performItemClick(items.getChildAt(0), 0, 0);
+        settle();
+
+        for (String id : List.of("se-birdstrike", "se-hydraulic", "se-avionics-oir")) {
+            assertTrue(id, stored(id).isRead());
+        }
+        for (int i = 0; i < 3; i++) {
+            assertEquals(View.INVISIBLE, row(i).findViewById(R.id.sharedExpCell_unreadIcon).getVisibility());
+        }
+        // The excluded item is not shown, so it stays unread.
+        assertFalse(stored("se-de-taxi").isRead());
+    }
+
+    @Test
+    public void tickingAndUntickingFilterValuesChangesTheListTheIconAndTheServersSettings() throws Exception {
+        dashboard.findViewById(R.id.topBar_leftButtonWrapper).performClick();
+        settle();
+        assertTrue(SharedExperiencesFragment.slidingMenu.isMenuShowing());
+
+        // "low" was excluded on the server: ticking it brings its item back.
+        clickFilter(3, 2, "Low risk");
+        waitFor(() -> titles().size() == 4);
+        assertEquals("Rollweg verwechselt", titles().get(3));
+        assertEquals(R.drawable.btn_filter, filterIcon());
+        waitFor(() -> excludedOnServer().isEmpty());
+
+        clickFilter(3, 1, "Medium risk");
+        waitFor(() -> titles().size() == 3);
+        assertEquals(List.of("Bird strike on take-off", "Display flicker on approach", "Rollweg verwechselt"), titles());
+        assertEquals(R.drawable.btn_filter_excluded, filterIcon());
+        waitFor(() -> excludedOnServer().equals(List.of("medium")));
+
+        // The locked "important" row does not change.
+        clickFilter(0, 0, "Important messages");
+        assertEquals(3, titles().size());
+    }
+
+    @Test
+    public void tapOpensTheDetailsPagerWithTheImageSlider() throws Exception {
+        row(1).findViewById(R.id.sharedExpCell_title).performClick();
+        settle();
+
+        ViewPager pager = (ViewPager) dashboard.findViewById(R.id.view_pager_shared_experiences_list_fragment);
+        assertEquals(1, pager.getCurrentItem());
+        assertEquals("B737", ((TextView) dashboard.findViewById(R.id.topBar_boldTitle)).getText().toString());
+        assertEquals("medium", ((TextView) dashboard.findViewById(R.id.topBar_title)).getText().toString());
+        assertTrue(stored("se-hydraulic").isRead());
+
+        View page = ((Fragment) pager.getAdapter().instantiateItem(pager, 1)).getView();
+        assertEquals("Hydraulic pressure drop", ((TextView) page.findViewById(R.id.sharedExpDetails_title)).getText().toString());
+        assertEquals("medium 1043", ((TextView) page.findViewById(R.id.sharedExpDetails_aircraftNumber)).getText().toString());
+        assertEquals(View.GONE, page.findViewById(R.id.sharedExpDetails_feedbackLayout).getVisibility());
+
+        ViewPager slider = (ViewPager) page.findViewById(R.id.sharedExpDetails_imageViewPager);
+        assertEquals(View.VISIBLE, page.findViewById(R.id.sharedExpDetails_imageSliderLayout).getVisibility());
+        assertEquals(2, slider.getAdapter().getCount());
+        ImageView image = (ImageView) slider.getChildAt(0).findViewById(R.id.shared_exp_image_slider_image);
+        waitFor(() -> image.getDrawable() != null);
+        assertEquals(View.GONE, slider.getChildAt(0).findViewById(R.id.shared_exp_image_slider_progress_bar).getVisibility());
+        assertTrue(StorageManagement.exists("se-hydraulic-photo.png"));
+    }
+
+    @Test
+    public void linksOpenAnItemAndTheList() throws Exception {
+        controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://flight.example/sharedexperiences#se-avionics-oir")));
+        settle();
+        ViewPager pager = (ViewPager) dashboard.findViewById(R.id.view_pager_shared_experiences_list_fragment);
+        assertEquals(2, pager.getCurrentItem());
+        assertEquals("ATR72", ((TextView) dashboard.findViewById(R.id.topBar_boldTitle)).getText().toString());
+
+        // The /se link reaches the dashboard as this extra (through the launcher) and opens the list.
+        controller.newIntent(new Intent().putExtra(SharedExperiencesDeepLinkStrategy.SHARED_EXP_DEEP_LINK, true));
+        settle();
+        assertNull(dashboard.findViewById(R.id.view_pager_shared_experiences_list_fragment));
+        assertEquals(3, titles().size());
+    }
+
+    private View row(int position) {
+        ListView rows = ((SwipeRefreshStickyHeaderListView) dashboard.findViewById(R.id.sharedExpFragment_seList)).getWrappedList();
+        return rows.getChildAt(position - rows.getFirstVisiblePosition());
+    }
+
+    private void swipeOpen(int position) throws Exception {
+        ((SwipeLayout) row(position).findViewById(R.id.sharedExpCell_swipeLayout)).open(false, true);
+        settle();
+    }
+
+    private void clickFilter(int group, int child, String label) throws Exception {
+        ExpandableListView filters = (ExpandableListView) dashboard.findViewById(R.id.shareExperiencesSideBar_expandableListView);
+        int flat = filters.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group, child));
+        filters.setSelection(flat);
+        settle();
+        View item = filters.getChildAt(flat - filters.getFirstVisiblePosition());
+        assertEquals(label, ((TextView) item.findViewById(R.id.shareExperiencesSideBar_chkBoxText)).getText().toString());
+        filters.performItemClick(item, flat, filters.getItemIdAtPosition(flat));
+        settle();
+    }
+
+    private int filterIcon() {
+        return shadowOf(((ImageView) dashboard.findViewById(R.id.topBar_leftButton)).getDrawable()).getCreatedFromResId();
+    }
+
+    private static SharedExperience stored(String id) {
+        return new SharedExperiencesRealmService(Realm.getDefaultInstance()).findObjectById(id);
+    }
+
+    private static List<String> excludedOnServer() {
+        try {
+            JsonObject settings = new JsonParser().parse(call("GET", "/api/settings/user?deviceId=" + FirebaseInstanceId.getInstance().getToken(), null)).getAsJsonObject();
+            List<String> excluded = new ArrayList<>();
+            for (JsonElement value : settings.getAsJsonObject("notifications").getAsJsonObject("shareExperience").getAsJsonArray("excludeFilters")) {
+                excluded.add(value.getAsString());
+            }
+            return excluded;
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static ListView findListView(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ListView found = findListView(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private List<String> titles() {
@@ -73,6 +261,13 @@ public class SharedExperiencesFragmentTest {
             titles.add(((TextView) list.getAdapter().getView(i, null, rows).findViewById(R.id.sharedExpCell_title)).getText().toString());
         }
         return titles;
+    }
+
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 5; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            Thread.sleep(20);
+        }
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
