@@ -10,7 +10,7 @@ public abstract class DeepLinkStrategy {
     protected String prefix;
 
     public boolean isApplicable(Uri deepLink) {
-        return deepLink.getQuery() != null && deepLink.getQuery().contains(prefix);
+        return deepLink.getQuery() != null && deepLink.getQueryParameterNames().contains(prefix);
     }
 
     public void setDeepLink(Uri deepLink) {
