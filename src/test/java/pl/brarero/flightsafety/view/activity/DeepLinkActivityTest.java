@@ -13,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 
 import pl.brarero.flightsafety.common.PreferencesManager;
@@ -47,8 +48,9 @@ public class DeepLinkActivityTest {
 
     private static Intent follow(String link) {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
-        DeepLinkActivity activity = Robolectric.buildActivity(DeepLinkActivity.class, intent).create().get();
-        assertTrue(activity.isFinishing());
+        ActivityController<DeepLinkActivity> controller = Robolectric.buildActivity(DeepLinkActivity.class, intent).create();
+        assertTrue(controller.get().isFinishing());
+        controller.destroy();
         return next();
     }
 

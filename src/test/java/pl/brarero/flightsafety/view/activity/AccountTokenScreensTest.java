@@ -1,0 +1,112 @@
+package pl.brarero.flightsafety.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import pl.brarero.flightsafety.R;
+import pl.brarero.flightsafety.common.PreferencesManager;
+import pl.brarero.flightsafety.framework.App;
+import pl.brarero.flightsafety.realm.service.UserRealmService;
+import pl.brarero.flightsafety.stub.BackendStandIn;
+import pl.brarero.flightsafety.view.dashboard.DashboardActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class AccountTokenScreensTest {
+
+    private ActivityController<?> controller;
+
+    @Before
+    public void setUp() {
+        BackendStandIn.startOnce();
+        BackendStandIn.reset();
+        PreferencesManager.setUserId("");
+        PreferencesManager.setToken("");
+    }
+
+    @Test
+    public void validInvitationActivatesTheAccountAndOpensTheDashboard() {
+        final AccountActivationActivity activity = open(AccountActivationActivity.class, "inv-david-2026");
+        View button = activity.findViewById(R.id.accountActivation_activateProfile);
+        waitFor(() -> activity.findViewById(R.id.accountActivation_loginLayout).getVisibility() == View.VISIBLE);
+
+        ((EditText) activity.findViewById(R.id.accountActivation_password)).setText("Pilot#2027");
+        ((EditText) activity.findViewById(R.id.accountActivation_confirmPassword)).setText("Pilot#2027");
+        assertTrue(button.isEnabled());
+        button.performClick();
+        waitFor(activity::isFinishing);
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(DashboardActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("u-david", PreferencesManager.getUserId());
+        assertTrue(PreferencesManager.getToken().startsWith("tok-"));
+        assertEquals("u-david", new UserRealmService(((App) RuntimeEnvironment.getApplication()).getRealm()).getCurrentUser().get_id());
+    }
+
+    @Test
+    public void expiredInvitationShowsItsText() {
+        final AccountActivationActivity activity = open(AccountActivationActivity.class, "inv-emil-2024");
+        waitFor(() -> activity.findViewById(R.id.accountActivation_tokenExpiredText).getVisibility() == View.VISIBLE);
+
+        assertEquals(View.GONE, activity.findViewById(R.id.accountActivation_loginLayout).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.accountActivation_activateProfile).getVisibility());
+    }
+
+    @Test
+    public void resetLinkSetsTheNewPasswordAndOpensTheDashboard() {
+        final ResetPasswordActivity activity = open(ResetPasswordActivity.class, "rst-anna-2026");
+        View button = activity.findViewById(R.id.resetPassword_resetBtn);
+        assertTrue(!button.isEnabled());
+
+        ((EditText) activity.findViewById(R.id.resetPassword_password)).setText("Pilot#2027");
+        ((EditText) activity.findViewById(R.id.resetPassword_confirmPassword)).setText("Pilot#2027");
+        assertTrue(button.isEnabled());
+        button.performClick();
+        waitFor(activity::isFinishing);
+
+        assertEquals(DashboardActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @After
+    public void tearDown() {
+        // Ends the screens, so the next test's App opens its Realm again (ActivitiesTracker counts).
+        controller.destroy();
+    }
+
+    private <T extends android.app.Activity> T open(Class<T> screen, String token) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("accountToken", token);
+        ActivityController<T> screenController = Robolectric.buildActivity(screen, intent).setup();
+        controller = screenController;
+        return screenController.get();
+    }
+
+    /** The stand-in server answers on its own thread; the answer is handled on the main looper. */
+    static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 50 && !condition.getAsBoolean(); i++) {
+            try {
+                Thread.sleep(100);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+}
