@@ -1,0 +1,119 @@
+package pl.brarero.flightsafety.view.dashboard;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import pl.brarero.flightsafety.R;
+import pl.brarero.flightsafety.common.PreferencesManager;
+import pl.brarero.flightsafety.stub.BackendStandIn;
+import pl.brarero.flightsafety.view.impressum.ImpressumFragment;
+
+@RunWith(RobolectricTestRunner.class)
+public class DashboardActivityTest {
+
+    private ActivityController<DashboardActivity> controller;
+
+    @After
+    public void tearDown() {
+        // Closes the shared Realm that the activity opened.
+        controller.pause().stop().destroy();
+    }
+
+    @Before
+    public void setUp() {
+        BackendStandIn.startOnce();
+        BackendStandIn.reset();
+    }
+
+    @Test
+    public void menuTabOpensAndClosesTheOptionsOfAUser() {
+        PreferencesManager.setUserId("u-anna");
+        DashboardActivity dashboard = start();
+
+        assertMenuOpensAndCloses(dashboard, R.dimen.menu_list_height,
+                Arrays.asList("My account", "Settings", "Impressum", "Downloads", "Emergency"));
+    }
+
+    @Test
+    public void menuTabOpensAndClosesTheOptionsWithoutAUser() {
+        PreferencesManager.setUserId("");
+        DashboardActivity dashboard = start();
+
+        assertMenuOpensAndCloses(dashboard, R.dimen.menu_list_unlogged_height,
+                Arrays.asList("Settings", "Impressum"));
+    }
+
+    @Test
+    public void inAppLinkOpensItsScreenAndUserScreensNeedAUser() {
+        PreferencesManager.setUserId("");
+        DashboardActivity dashboard = start();
+
+        controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://flight.example/impressum")));
+        settle();
+        assertTrue(dashboard.getFragmentManager().findFragmentById(R.id.dashboard_fragmentContainer) instanceof ImpressumFragment);
+
+        controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://flight.example/sharedexperiences#se-1")));
+        settle();
+        assertEquals("Content not found.", ShadowToast.getTextOfLatestToast());
+        assertTrue(dashboard.getFragmentManager().findFragmentById(R.id.dashboard_fragmentContainer) instanceof ImpressumFragment);
+    }
+
+    private static void assertMenuOpensAndCloses(DashboardActivity dashboard, int collapsedHeight, List<String> options) {
+        View menu = dashboard.findViewById(R.id.dashboard_menuFragment);
+        View shade = dashboard.findViewById(R.id.dashboard_emptyView);
+        float hidden = dashboard.getResources().getDimension(collapsedHeight);
+        assertEquals(hidden, menu.getTranslationY(), 0.1f);
+        assertEquals(View.GONE, shade.getVisibility());
+
+        dashboard.findViewById(R.id.bottomBar_menuBtn).performClick();
+        settle();
+        assertEquals(0f, menu.getTranslationY(), 0.1f);
+        assertEquals(View.VISIBLE, shade.getVisibility());
+        assertEquals(options, optionTexts(dashboard));
+
+        dashboard.findViewById(R.id.bottomBar_menuBtn).performClick();
+        settle();
+        assertEquals(hidden, menu.getTranslationY(), 0.1f);
+        assertEquals(View.GONE, shade.getVisibility());
+    }
+
+    private static List<String> optionTexts(DashboardActivity dashboard) {
+        RecyclerView list = (RecyclerView) dashboard.findViewById(R.id.recycler_view_fragment_bottom_bar_options);
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            texts.add(((TextView) list.getChildAt(i).findViewById(R.id.text_view_holder_menu_item)).getText().toString());
+        }
+        return texts;
+    }
+
+    private DashboardActivity start() {
+        controller = Robolectric.buildActivity(DashboardActivity.class).setup();
+        return controller.get();
+    }
+
+    private static void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+}
