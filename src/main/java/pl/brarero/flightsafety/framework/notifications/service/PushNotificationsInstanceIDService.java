@@ -1,5 +1,7 @@
 package pl.brarero.flightsafety.framework.notifications.service;
 
+import android.util.Log;
+
 import com.google.firebase.iid.FirebaseInstanceIdService;
 
 import javax.inject.Inject;
@@ -7,16 +9,16 @@ import javax.inject.Inject;
 import pl.brarero.flightsafety.framework.App;
 import pl.brarero.flightsafety.view.common.presenter.DevicePresenter;
 
-/**
- * Sends the new push token of this device to the backend whenever Firebase renews it.
- */
 public class PushNotificationsInstanceIDService extends FirebaseInstanceIdService {
+
+    public static final String TAG = "FIREBASE_PUSH";
 
     @Inject
     DevicePresenter devicePresenter;
 
     @Override
     public void onTokenRefresh() {
+        Log.d(TAG, "onTokenRefresh: ");
         ((App) getApplication()).getApplicationComponent().inject(this);
         devicePresenter.updateDeviceId();
     }
