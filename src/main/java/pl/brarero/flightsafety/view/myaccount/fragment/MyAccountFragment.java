@@ -150,7 +150,7 @@ public class MyAccountFragment extends BaseFragment {
                     ClipboardManager clipboardManager = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
                     ClipData clipData = ClipData.newPlainText("SUPERUSER_EMAIL_RECEIVER", toEmail);
                     clipboardManager.setPrimaryClip(clipData);
-                    InformationDialog dialog = InformationDialog.newInstance(getString(R.string.user_blocked));
+                    InformationDialog dialog = InformationDialog.newInstance(getString(R.string.superuser_email_copied));
                     dialog.show(getFragmentManager(), "InformationDialog");
                 }
             }
@@ -182,6 +182,7 @@ public class MyAccountFragment extends BaseFragment {
      */
     private void populateMyAccount(User user) {
         if(isAdded()) {
+            this.user = user;
             firstNameTextView.setText(user.getFirstName());
             lastNameTextView.setText(user.getLastName());
 
@@ -201,7 +202,7 @@ public class MyAccountFragment extends BaseFragment {
             // A null or empty phone hides the whole phone row.
             if (telephone != null && !telephone.equals("")) {
                 userPhoneTextView.setText(telephone);
-            } else {
+            } else if (userPhoneLayout.getVisibility() != View.GONE) {
                 userPhoneLayout.setVisibility(View.GONE);
                 // Shrinks the details block by the hidden row's height plus its vertical padding,
                 // e.g. 300 - 48 - 8 - 8 = 236. Only meaningful when both heights are fixed sizes
