@@ -48,6 +48,7 @@ import com.google.firebase.iid.FirebaseInstanceId;
 
 import pl.brarero.flightsafety.R;
 import pl.brarero.flightsafety.common.PreferencesManager;
+import pl.brarero.flightsafety.common.utils.ResourcesUtils;
 import pl.brarero.flightsafety.domain.sharedexperiences.SharedExperience;
 import pl.brarero.flightsafety.framework.StorageManagement;
 import pl.brarero.flightsafety.framework.deeplink.impl.SharedExperiencesDeepLinkStrategy;
@@ -56,6 +57,7 @@ import pl.brarero.flightsafety.stub.BackendStandIn;
 import pl.brarero.flightsafety.view.common.fragment.FragmentChangeManager;
 import pl.brarero.flightsafety.view.common.listview.SwipeRefreshStickyHeaderListView;
 import pl.brarero.flightsafety.view.dashboard.DashboardActivity;
+import pl.brarero.flightsafety.view.sharedexperiences.components.SharedExperiencesFilteringData;
 
 @RunWith(RobolectricTestRunner.class)
 public class SharedExperiencesFragmentTest {
@@ -75,6 +77,9 @@ public class SharedExperiencesFragmentTest {
         PreferencesManager.setToken(TOKEN);
         // The menu, the filter and the visible screen are static: each test starts them afresh.
         SharedExperiencesFragment.slidingMenu = null;
+        SharedExperiencesFragment.filteringData = new SharedExperiencesFilteringData(ResourcesUtils.getStringArrayFromResources(R.array.importants),
+                ResourcesUtils.getStringArrayFromResources(R.array.aircrafts), ResourcesUtils.getStringArrayFromResources(R.array.systems),
+                ResourcesUtils.getStringArrayFromResources(R.array.risks));
         FragmentChangeManager.setVisibleClass(null);
 
         controller = Robolectric.buildActivity(DashboardActivity.class).setup();
