@@ -69,7 +69,7 @@ public class SharedExperiencesFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        System.setProperty("backend.baseUrl", BackendStandIn.startOnce());
+        BackendStandIn.startOnce();
         BackendStandIn.reset();
         // This device belongs to Anna, whose stored settings exclude the "low" risk.
         call("POST", "/api/settings/user", "{\"notifications\":{\"deviceId\":\"" + FirebaseInstanceId.getInstance().getToken() + "\"}}");
