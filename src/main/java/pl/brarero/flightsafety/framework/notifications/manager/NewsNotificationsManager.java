@@ -70,6 +70,8 @@ public class NewsNotificationsManager implements OnNewsDownloaded {
         // back stack and Back returns to the list.
         FragmentChangeManager fragmentChangeManager = new FragmentChangeManager(activity, NewsFragment.class);
         fragmentChangeManager.replaceFragment();
+        // The list screen loads the presenter's list, which the details pager pages over.
+        activity.getFragmentManager().executePendingTransactions();
 
         Version version = NewsManager.getCurrentVersion(news);
         // Without a current version only the list is shown.

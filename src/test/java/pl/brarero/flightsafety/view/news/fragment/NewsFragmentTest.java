@@ -1,0 +1,184 @@
+package pl.brarero.flightsafety.view.news.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.app.Fragment;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.daimajia.swipe.SwipeLayout;
+
+import io.realm.Realm;
+
+import java.util.concurrent.Callable;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import pl.brarero.flightsafety.R;
+import pl.brarero.flightsafety.common.PreferencesManager;
+import pl.brarero.flightsafety.realm.service.NewsRealmService;
+import pl.brarero.flightsafety.stub.BackendStandIn;
+import pl.brarero.flightsafety.view.common.fragment.FragmentChangeManager;
+import pl.brarero.flightsafety.view.common.listview.SwipeRefreshStickyHeaderListView;
+import pl.brarero.flightsafety.view.dashboard.DashboardActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class NewsFragmentTest {
+
+    private ActivityController<DashboardActivity> controller;
+    private DashboardActivity dashboard;
+
+    @Before
+    public void setUp() {
+        BackendStandIn.startOnce();
+        BackendStandIn.reset();
+        PreferencesManager.setUserId("u-anna");
+        PreferencesManager.setToken("tok-anna-demo");
+        controller = Robolectric.buildActivity(DashboardActivity.class).setup();
+        dashboard = controller.get();
+    }
+
+    @After
+    public void tearDown() {
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void listShowsCurrentLanguageNewsInSectionsAndSwipeAndReadAllChangeReadStateAndBadge() throws Exception {
+        ListView list = openNewsList();
+
+        assertEquals(2, list.getAdapter().getCount());
+        assertEquals("Runway works at the home base", text(list.getChildAt(0), R.id.newsCell_title));
+        assertEquals("25. November 2026", text(list.getChildAt(0), R.id.cellHeader_text));
+        assertEquals("Winter operations 2026/27", text(list.getChildAt(1), R.id.newsCell_title));
+        assertEquals("02. November 2026", text(list.getChildAt(1), R.id.cellHeader_text));
+        assertEquals("News", text(dashboard.getWindow().getDecorView(), R.id.topBar_title));
+        assertEquals("2", text(dashboard.getWindow().getDecorView(), R.id.news_badge));
+
+        // A full swipe marks the first item read, a second one unread again.
+        swipeOpen(list, 0);
+        assertEquals(View.INVISIBLE, list.getChildAt(0).findViewById(R.id.newsCell_unreadIcon).getVisibility());
+        assertEquals("Mark as unread", text(list.getChildAt(0), R.id.newsCell_swipeButtonText));
+        assertTrue(storedRead("n-runway"));
+        assertEquals("1", text(dashboard.getWindow().getDecorView(), R.id.news_badge));
+        swipeOpen(list, 0);
+        assertEquals(false, storedRead("n-runway"));
+        assertEquals("2", text(dashboard.getWindow().getDecorView(), R.id.news_badge));
+
+        // Read all through the top bar's popup menu.
+        dashboard.findViewById(R.id.topBar_rightButton).performClick();
+        settle();
+        ListView menu = findList(shadowOf(dashboard.getApplication()).getLatestPopupWindow().getContentView());
+        assertEquals("Mark all news as read", ((MenuItem) menu.getAdapter().getItem(0)).getTitle().toString());
+        menu.performItemClick(menu.getChildAt(0), 0, 0);
+        settle();
+        assertTrue(storedRead("n-runway") && storedRead("n-winter-ops"));
+        assertEquals(View.INVISIBLE, dashboard.findViewById(R.id.news_badge).getVisibility());
+    }
+
+    @Test
+    public void tapOpensTheDetailsAtThatItemAndEachShownPageIsMarkedRead() throws Exception {
+        ListView list = openNewsList();
+
+        list.getChildAt(1).findViewById(R.id.newsCell_title).performClick();
+        settle();
+
+        assertEquals(NewsDetailsListFragment.class, FragmentChangeManager.getClassOfCurrentFragment());
+        ViewPager pager = (ViewPager) dashboard.findViewById(R.id.view_pager_news_details_list_fragment);
+        assertEquals(1, pager.getCurrentItem());
+        assertTrue(storedRead("n-winter-ops"));
+        assertEquals(false, storedRead("n-runway"));
+        assertEquals("Winter operations 2026/27", text(shownPage(pager), R.id.newsDetails_title));
+
+        pager.setCurrentItem(0);
+        settle();
+        assertTrue(storedRead("n-runway"));
+        assertEquals(View.INVISIBLE, dashboard.findViewById(R.id.news_badge).getVisibility());
+    }
+
+    @Test
+    public void pushAndLinkWithANewsIdOpenThatItem() throws Exception {
+        controller.newIntent(new Intent().putExtra("newsId", "n-winter-ops"));
+        settle();
+        ViewPager pager = (ViewPager) dashboard.findViewById(R.id.view_pager_news_details_list_fragment);
+        assertEquals(1, pager.getCurrentItem());
+
+        dashboard.openNewsDetails("n-runway");
+        settle();
+        pager = (ViewPager) dashboard.findViewById(R.id.view_pager_news_details_list_fragment);
+        assertEquals(0, pager.getCurrentItem());
+    }
+
+    private ListView openNewsList() throws Exception {
+        dashboard.findViewById(R.id.bottomBar_newsBtn).performClick();
+        settle();
+        final SwipeRefreshStickyHeaderListView sticky = (SwipeRefreshStickyHeaderListView)
+                dashboard.findViewById(R.id.swipe_refresh_sticky_header_list_fragment_news_list);
+        waitFor(() -> sticky.getAdapter() != null && sticky.getAdapter().getCount() == 2);
+        ListView list = sticky.getWrappedList();
+        shadowOf(list).populateItems();
+        return list;
+    }
+
+    private void swipeOpen(ListView list, int position) throws Exception {
+        ((SwipeLayout) list.getChildAt(position).findViewById(R.id.newsCell_swipeLayout)).open(false, true);
+        settle();
+        shadowOf(list).populateItems();
+    }
+
+    private boolean storedRead(String id) {
+        return new NewsRealmService(Realm.getDefaultInstance()).findObjectById(id).isRead();
+    }
+
+    static View shownPage(ViewPager pager) {
+        return ((Fragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem())).getView();
+    }
+
+    static ListView findList(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ListView list = findList(((ViewGroup) view).getChildAt(i));
+            if (list != null) {
+                return list;
+            }
+        }
+        return null;
+    }
+
+    private static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    private static void settle() throws Exception {
+        waitFor(() -> false, 300);
+    }
+
+    private static void waitFor(Callable<Boolean> condition) throws Exception {
+        waitFor(condition, 10000);
+    }
+
+    private static void waitFor(Callable<Boolean> condition, long millis) throws Exception {
+        long end = System.currentTimeMillis() + millis;
+        while (!condition.call() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
