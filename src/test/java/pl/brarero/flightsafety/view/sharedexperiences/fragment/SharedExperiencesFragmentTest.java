@@ -55,6 +55,7 @@ import pl.brarero.flightsafety.framework.deeplink.impl.SharedExperiencesDeepLink
 import pl.brarero.flightsafety.realm.service.SharedExperiencesRealmService;
 import pl.brarero.flightsafety.stub.BackendStandIn;
 import pl.brarero.flightsafety.view.common.fragment.FragmentChangeManager;
+import pl.brarero.flightsafety.view.common.fragment.FullscreenImageFragment;
 import pl.brarero.flightsafety.view.common.listview.SwipeRefreshStickyHeaderListView;
 import pl.brarero.flightsafety.view.dashboard.DashboardActivity;
 import pl.brarero.flightsafety.view.sharedexperiences.components.SharedExperiencesFilteringData;
@@ -181,6 +182,13 @@ public class SharedExperiencesFragmentTest {
         waitFor(() -> image.getDrawable() != null);
         assertEquals(View.GONE, slider.getChildAt(0).findViewById(R.id.shared_exp_image_slider_progress_bar).getVisibility());
         assertTrue(StorageManagement.exists("se-hydraulic-photo.png"));
+
+        // A tap shows the image full screen, always with the export option.
+        image.performClick();
+        settle();
+        assertEquals(FullscreenImageFragment.class, FragmentChangeManager.getClassOfCurrentFragment());
+        assertEquals("se-hydraulic-photo.png", FragmentChangeManager.getCurrentFragment().getArguments().getString("generatedFileName"));
+        assertTrue(FragmentChangeManager.getCurrentFragment().getArguments().getBoolean("exportable"));
     }
 
     @Test
