@@ -22,6 +22,7 @@ import java.time.Instant;
 import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
@@ -54,6 +55,10 @@ final class BackendStore {
         LISTS.put("/api/se/search/mine", "sharedExperiences");
         LISTS.put("/api/downloads/mine", "downloads");
     }
+
+    /** The calls that a visitor (no session token) may make. */
+    private static final List<String> PUBLIC = Arrays.asList("POST /api/news/mine", "POST /api/sp/search/mine",
+            "GET /api/texts", "GET /api/environment", "POST /api/settings/user", "POST /api/settings/badgeCounter");
 
     private final File dataFile;
     private final String baseUrl;
@@ -111,8 +116,10 @@ final class BackendStore {
                 break;
         }
 
-        // Every other call carries the session token.
-        JsonObject user = sessions.containsKey(authorization) ? find("users", "_id", sessions.get(authorization)) : null;
+        // Every other call carries the session token; without a login (the app's public part) a
+        // visitor of the device may read the news and safety publications and keep settings.
+        JsonObject user = sessions.containsKey(authorization) ? find("users", "_id", sessions.get(authorization))
+                : (authorization == null || authorization.isEmpty()) && PUBLIC.contains(route) ? visitor(request) : null;
         if (user == null) {
             return error(401, "not logged in");
         } else if (bool(user, "blocked")) {
@@ -236,6 +243,15 @@ final class BackendStore {
         entry.addProperty("expires", ISO.format(Instant.now().plus(validity)));
         array(data, tokens).add(entry);
         return token;
+    }
+
+    /** A visitor is known by the device id that its settings and badge posts carry. */
+    private static JsonObject visitor(JsonObject request) {
+        String deviceId = request.has("deviceId") ? string(request, "deviceId")
+                : request.has("notifications") ? string(object(request, "notifications"), "deviceId") : null;
+        JsonObject visitor = new JsonObject();
+        visitor.addProperty("_id", "visitor:" + deviceId);
+        return visitor;
     }
 
     private boolean expired(JsonObject user) {

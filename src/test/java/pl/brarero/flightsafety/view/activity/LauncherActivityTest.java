@@ -23,6 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 import pl.brarero.flightsafety.R;
 import pl.brarero.flightsafety.common.PreferencesManager;
 import pl.brarero.flightsafety.stub.BackendStandIn;
+import pl.brarero.flightsafety.view.common.listview.SwipeRefreshStickyHeaderListView;
 import pl.brarero.flightsafety.view.dashboard.DashboardActivity;
 import pl.brarero.flightsafety.view.login.LoginActivity;
 import pl.brarero.flightsafety.view.safetypublications.fragment.SafetyPublicationsFragment;
@@ -61,6 +62,9 @@ public class LauncherActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(dashboard.getFragmentManager().findFragmentById(R.id.dashboard_fragmentContainer) instanceof SafetyPublicationsFragment);
         assertEquals(View.GONE, dashboard.findViewById(R.id.bottomBar_sharedExpLayout).getVisibility());
+        // Without a login the stand-in serves the public safety publications.
+        SwipeRefreshStickyHeaderListView list = (SwipeRefreshStickyHeaderListView) dashboard.findViewById(R.id.safetyPubFragment_list);
+        AccountTokenScreensTest.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
     }
 
     @Test
