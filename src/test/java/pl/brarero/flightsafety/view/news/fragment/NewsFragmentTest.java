@@ -18,6 +18,8 @@ import com.daimajia.swipe.SwipeLayout;
 
 import io.realm.Realm;
 
+import java.util.Collections;
+import java.util.Date;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
@@ -30,11 +32,16 @@ import org.robolectric.android.controller.ActivityController;
 
 import pl.brarero.flightsafety.R;
 import pl.brarero.flightsafety.common.PreferencesManager;
+import pl.brarero.flightsafety.domain.attachments.Attachment;
+import pl.brarero.flightsafety.domain.news.News;
+import pl.brarero.flightsafety.domain.news.Version;
 import pl.brarero.flightsafety.realm.service.NewsRealmService;
 import pl.brarero.flightsafety.stub.BackendStandIn;
 import pl.brarero.flightsafety.view.common.fragment.FragmentChangeManager;
+import pl.brarero.flightsafety.view.common.fragment.FullscreenImageFragment;
 import pl.brarero.flightsafety.view.common.listview.SwipeRefreshStickyHeaderListView;
 import pl.brarero.flightsafety.view.dashboard.DashboardActivity;
+import pl.brarero.flightsafety.view.safetypublications.activity.SafetyPublicationVideoActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewsFragmentTest {
@@ -111,6 +118,31 @@ public class NewsFragmentTest {
     }
 
     @Test
+    public void anImageOrVideoAttachmentOpensItsViewerWithoutExport() throws Exception {
+        seed("n-photo", "news-runway-thumb.png", "image/png", 1);
+        seed("n-clip", "news-clip.mp4", "video/mp4", 2);
+        ListView list = openNewsList(4);
+
+        list.getChildAt(2).findViewById(R.id.newsCell_title).performClick();
+        settle();
+        ViewPager pager = (ViewPager) dashboard.findViewById(R.id.view_pager_news_details_list_fragment);
+        shownPage(pager).findViewById(R.id.newsDetails_attachmentImageWrapper).performClick();
+        settle();
+        assertEquals(FullscreenImageFragment.class, FragmentChangeManager.getClassOfCurrentFragment());
+        assertEquals(false, FragmentChangeManager.getCurrentFragment().getArguments().getBoolean("exportable", true));
+
+        dashboard.openNewsDetails("n-clip");
+        settle();
+        pager = (ViewPager) dashboard.findViewById(R.id.view_pager_news_details_list_fragment);
+        assertEquals(View.VISIBLE, shownPage(pager).findViewById(R.id.newsDetails_attachmentImageIcon).getVisibility());
+        shownPage(pager).findViewById(R.id.newsDetails_attachmentImageWrapper).performClick();
+        settle();
+        Intent video = shadowOf(dashboard).getNextStartedActivity();
+        assertEquals(SafetyPublicationVideoActivity.class.getName(), video.getComponent().getClassName());
+        assertEquals(false, video.getBooleanExtra("KEY_EXPORTABLE", true));
+    }
+
+    @Test
     public void pushAndLinkWithANewsIdOpenThatItem() throws Exception {
         controller.newIntent(new Intent().putExtra("newsId", "n-winter-ops"));
         settle();
@@ -123,12 +155,37 @@ public class NewsFragmentTest {
         assertEquals(0, pager.getCurrentItem());
     }
 
+    private static void seed(String id, String file, String contentType, int monthsBack) {
+        Version version = new Version();
+        version.set_id(id + "-en");
+        version.setLanguage("en");
+        version.setTitle(id);
+        version.setBody("<p>" + id + "</p>");
+        Attachment attachment = new Attachment();
+        attachment.setGeneratedFileName(file);
+        attachment.setFileName(file);
+        attachment.setContentType(contentType);
+        attachment.setLength(460L);
+        News news = new News();
+        news.set_id(id);
+        news.setPublicationDate(new Date(1790000000000L - monthsBack * 2600000000L));
+        news.setExpirationDate(new Date(2100000000000L));
+        news.setUpdated_at(new Date(1700000000000L));
+        news.setVersions(Collections.singletonList(version));
+        news.setAttachment(attachment);
+        new NewsRealmService(Realm.getDefaultInstance()).addOrUpdateObject(news);
+    }
+
     private ListView openNewsList() throws Exception {
+        return openNewsList(2);
+    }
+
+    private ListView openNewsList(final int count) throws Exception {
         dashboard.findViewById(R.id.bottomBar_newsBtn).performClick();
         settle();
         final SwipeRefreshStickyHeaderListView sticky = (SwipeRefreshStickyHeaderListView)
                 dashboard.findViewById(R.id.swipe_refresh_sticky_header_list_fragment_news_list);
-        waitFor(() -> sticky.getAdapter() != null && sticky.getAdapter().getCount() == 2);
+        waitFor(() -> sticky.getAdapter() != null && sticky.getAdapter().getCount() == count);
         ListView list = sticky.getWrappedList();
         shadowOf(list).populateItems();
         return list;
