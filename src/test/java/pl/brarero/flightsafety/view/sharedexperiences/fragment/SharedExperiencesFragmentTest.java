@@ -48,14 +48,17 @@ import com.google.firebase.iid.FirebaseInstanceId;
 
 import pl.brarero.flightsafety.R;
 import pl.brarero.flightsafety.common.PreferencesManager;
+import pl.brarero.flightsafety.common.utils.ResourcesUtils;
 import pl.brarero.flightsafety.domain.sharedexperiences.SharedExperience;
 import pl.brarero.flightsafety.framework.StorageManagement;
 import pl.brarero.flightsafety.framework.deeplink.impl.SharedExperiencesDeepLinkStrategy;
 import pl.brarero.flightsafety.realm.service.SharedExperiencesRealmService;
 import pl.brarero.flightsafety.stub.BackendStandIn;
 import pl.brarero.flightsafety.view.common.fragment.FragmentChangeManager;
+import pl.brarero.flightsafety.view.common.fragment.FullscreenImageFragment;
 import pl.brarero.flightsafety.view.common.listview.SwipeRefreshStickyHeaderListView;
 import pl.brarero.flightsafety.view.dashboard.DashboardActivity;
+import pl.brarero.flightsafety.view.sharedexperiences.components.SharedExperiencesFilteringData;
 
 @RunWith(RobolectricTestRunner.class)
 public class SharedExperiencesFragmentTest {
@@ -67,7 +70,7 @@ public class SharedExperiencesFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        System.setProperty("backend.baseUrl", BackendStandIn.startOnce());
+        BackendStandIn.startOnce();
         BackendStandIn.reset();
         // This device belongs to Anna, whose stored settings exclude the "low" risk.
         call("POST", "/api/settings/user", "{\"notifications\":{\"deviceId\":\"" + FirebaseInstanceId.getInstance().getToken() + "\"}}");
@@ -75,6 +78,9 @@ public class SharedExperiencesFragmentTest {
         PreferencesManager.setToken(TOKEN);
         // The menu, the filter and the visible screen are static: each test starts them afresh.
         SharedExperiencesFragment.slidingMenu = null;
+        SharedExperiencesFragment.filteringData = new SharedExperiencesFilteringData(ResourcesUtils.getStringArrayFromResources(R.array.importants),
+                ResourcesUtils.getStringArrayFromResources(R.array.aircrafts), ResourcesUtils.getStringArrayFromResources(R.array.systems),
+                ResourcesUtils.getStringArrayFromResources(R.array.risks));
         FragmentChangeManager.setVisibleClass(null);
 
         controller = Robolectric.buildActivity(DashboardActivity.class).setup();
@@ -176,6 +182,13 @@ public class SharedExperiencesFragmentTest {
         waitFor(() -> image.getDrawable() != null);
         assertEquals(View.GONE, slider.getChildAt(0).findViewById(R.id.shared_exp_image_slider_progress_bar).getVisibility());
         assertTrue(StorageManagement.exists("se-hydraulic-photo.png"));
+
+        // A tap shows the image full screen, always with the export option.
+        image.performClick();
+        settle();
+        assertEquals(FullscreenImageFragment.class, FragmentChangeManager.getClassOfCurrentFragment());
+        assertEquals("se-hydraulic-photo.png", FragmentChangeManager.getCurrentFragment().getArguments().getString("generatedFileName"));
+        assertTrue(FragmentChangeManager.getCurrentFragment().getArguments().getBoolean("exportable"));
     }
 
     @Test
