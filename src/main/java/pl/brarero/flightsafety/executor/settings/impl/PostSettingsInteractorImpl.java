@@ -29,15 +29,16 @@ public class PostSettingsInteractorImpl extends BaseInteractor implements Intera
     @Override
     public void execute(String token, Settings settings) {
         this.authToken = token;
+        // The notify time is stored in local time (it is shifted to it when fetched), the server
+        // keeps it in UTC. Shifted here, once per call: run() may come after a later execute
+        // has replaced the fields.
+        settings.getNotifications().getShareExperience().getNotifyPeriod().setTime(SettingsTimeUtils.getSettingsTimeInUTC(settings));
         this.settings = settings;
         this.executor.run(this);
     }
 
     @Override
     public void run() {
-        // The notify time is stored in local time (it is shifted to it when fetched), the server
-        // keeps it in UTC.
-        settings.getNotifications().getShareExperience().getNotifyPeriod().setTime(SettingsTimeUtils.getSettingsTimeInUTC(settings));
         settingsRestAPI.postSettings(authToken, settings, new pl.brarero.flightsafety.rest.callback.Callback<Settings>() {
         });
     }
