@@ -3,14 +3,11 @@ package pl.brarero.flightsafety.view.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static pl.brarero.flightsafety.TestSupport.assertEventually;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
-
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,10 +19,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import pl.brarero.flightsafety.R;
+import pl.brarero.flightsafety.TestSupport;
 import pl.brarero.flightsafety.common.PreferencesManager;
 import pl.brarero.flightsafety.framework.App;
 import pl.brarero.flightsafety.realm.service.UserRealmService;
-import pl.brarero.flightsafety.stub.BackendStandIn;
 import pl.brarero.flightsafety.view.dashboard.DashboardActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -35,23 +32,20 @@ public class AccountTokenScreensTest {
 
     @Before
     public void setUp() {
-        BackendStandIn.startOnce();
-        BackendStandIn.reset();
-        PreferencesManager.setUserId("");
-        PreferencesManager.setToken("");
+        TestSupport.startBackend("", "");
     }
 
     @Test
-    public void validInvitationActivatesTheAccountAndOpensTheDashboard() {
+    public void validInvitationActivatesTheAccountAndOpensTheDashboard() throws Exception {
         final AccountActivationActivity activity = open(AccountActivationActivity.class, "inv-david-2026");
         View button = activity.findViewById(R.id.accountActivation_activateProfile);
-        waitFor(() -> activity.findViewById(R.id.accountActivation_loginLayout).getVisibility() == View.VISIBLE);
+        assertEventually(() -> activity.findViewById(R.id.accountActivation_loginLayout).getVisibility() == View.VISIBLE);
 
         ((EditText) activity.findViewById(R.id.accountActivation_password)).setText("Pilot#2027");
         ((EditText) activity.findViewById(R.id.accountActivation_confirmPassword)).setText("Pilot#2027");
         assertTrue(button.isEnabled());
         button.performClick();
-        waitFor(activity::isFinishing);
+        assertEventually(activity::isFinishing);
 
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(DashboardActivity.class.getName(), next.getComponent().getClassName());
@@ -61,16 +55,16 @@ public class AccountTokenScreensTest {
     }
 
     @Test
-    public void expiredInvitationShowsItsText() {
+    public void expiredInvitationShowsItsText() throws Exception {
         final AccountActivationActivity activity = open(AccountActivationActivity.class, "inv-emil-2024");
-        waitFor(() -> activity.findViewById(R.id.accountActivation_tokenExpiredText).getVisibility() == View.VISIBLE);
+        assertEventually(() -> activity.findViewById(R.id.accountActivation_tokenExpiredText).getVisibility() == View.VISIBLE);
 
         assertEquals(View.GONE, activity.findViewById(R.id.accountActivation_loginLayout).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.accountActivation_activateProfile).getVisibility());
     }
 
     @Test
-    public void resetLinkSetsTheNewPasswordAndOpensTheDashboard() {
+    public void resetLinkSetsTheNewPasswordAndOpensTheDashboard() throws Exception {
         final ResetPasswordActivity activity = open(ResetPasswordActivity.class, "rst-anna-2026");
         View button = activity.findViewById(R.id.resetPassword_resetBtn);
         assertTrue(!button.isEnabled());
@@ -79,7 +73,7 @@ public class AccountTokenScreensTest {
         ((EditText) activity.findViewById(R.id.resetPassword_confirmPassword)).setText("Pilot#2027");
         assertTrue(button.isEnabled());
         button.performClick();
-        waitFor(activity::isFinishing);
+        assertEventually(activity::isFinishing);
 
         assertEquals(DashboardActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
@@ -98,15 +92,4 @@ public class AccountTokenScreensTest {
     }
 
     /** The stand-in server answers on its own thread; the answer is handled on the main looper. */
-    static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 50 && !condition.getAsBoolean(); i++) {
-            try {
-                Thread.sleep(100);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-        assertTrue(condition.getAsBoolean());
-    }
 }

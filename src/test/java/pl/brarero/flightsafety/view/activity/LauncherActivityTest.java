@@ -3,6 +3,7 @@ package pl.brarero.flightsafety.view.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static pl.brarero.flightsafety.TestSupport.assertEventually;
 
 import android.content.Intent;
 import android.os.Looper;
@@ -21,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import pl.brarero.flightsafety.R;
+import pl.brarero.flightsafety.TestSupport;
 import pl.brarero.flightsafety.common.PreferencesManager;
 import pl.brarero.flightsafety.stub.BackendStandIn;
 import pl.brarero.flightsafety.view.common.listview.SwipeRefreshStickyHeaderListView;
@@ -37,7 +39,7 @@ public class LauncherActivityTest {
     public void tearDown() {
         // Closes the shared Realm that the activities opened.
         for (ActivityController<?> controller : controllers) {
-            controller.pause().stop().destroy();
+            TestSupport.finish(controller);
         }
     }
 
@@ -48,7 +50,7 @@ public class LauncherActivityTest {
     }
 
     @Test
-    public void withoutStoredUserOpensPublicDashboard() {
+    public void withoutStoredUserOpensPublicDashboard() throws Exception {
         PreferencesManager.setUserId("");
 
         LauncherActivity launcher = start(launcherIntent());
@@ -64,7 +66,7 @@ public class LauncherActivityTest {
         assertEquals(View.GONE, dashboard.findViewById(R.id.bottomBar_sharedExpLayout).getVisibility());
         // Without a login the stand-in serves the public safety publications.
         SwipeRefreshStickyHeaderListView list = (SwipeRefreshStickyHeaderListView) dashboard.findViewById(R.id.safetyPubFragment_list);
-        AccountTokenScreensTest.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        assertEventually(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
     }
 
     @Test

@@ -20,12 +20,12 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import pl.brarero.flightsafety.R;
+import pl.brarero.flightsafety.TestSupport;
 import pl.brarero.flightsafety.common.PreferencesManager;
 import pl.brarero.flightsafety.stub.BackendStandIn;
 import pl.brarero.flightsafety.view.impressum.ImpressumFragment;
@@ -38,7 +38,7 @@ public class DashboardActivityTest {
     @After
     public void tearDown() {
         // Closes the shared Realm that the activity opened.
-        controller.pause().stop().destroy();
+        TestSupport.finish(controller);
     }
 
     @Before
@@ -109,7 +109,7 @@ public class DashboardActivityTest {
     }
 
     private DashboardActivity start() {
-        controller = Robolectric.buildActivity(DashboardActivity.class).setup();
+        controller = TestSupport.startDashboard();
         return controller.get();
     }
 

@@ -8,22 +8,18 @@ import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import pl.brarero.flightsafety.R;
-import pl.brarero.flightsafety.common.PreferencesManager;
-import pl.brarero.flightsafety.framework.ActivitiesTracker;
+import pl.brarero.flightsafety.TestSupport;
 import pl.brarero.flightsafety.framework.web.client.ImageCacheWebViewClient;
-import pl.brarero.flightsafety.stub.BackendStandIn;
 import pl.brarero.flightsafety.view.dashboard.DashboardActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -33,25 +29,18 @@ public class ImpressumFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        // Activities that earlier tests in this JVM left open are still counted (the count is
-        // static); start from none, as a new process does.
-        Field activeActivities = ActivitiesTracker.class.getDeclaredField("activeActivities");
-        activeActivities.setAccessible(true);
-        activeActivities.setInt(null, 0);
-        BackendStandIn.startOnce();
-        BackendStandIn.reset();
-        PreferencesManager.setUserId("");
+        TestSupport.resetActivityCount();
+        TestSupport.startBackend("", "");
     }
 
-    /** Ends the activity, so the count of live activities (and the shared Realm) starts afresh. */
     @After
     public void tearDown() {
-        controller.pause().stop().destroy();
+        TestSupport.finish(controller);
     }
 
     @Test
     public void showsTheImpressumOfTheLanguageAndTheBuildVersion() throws Exception {
-        controller = Robolectric.buildActivity(DashboardActivity.class).setup();
+        controller = TestSupport.startDashboard();
         DashboardActivity dashboard = controller.get();
         dashboard.openImpressum();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));

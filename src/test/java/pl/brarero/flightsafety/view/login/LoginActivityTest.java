@@ -26,6 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import pl.brarero.flightsafety.R;
+import pl.brarero.flightsafety.TestSupport;
 import pl.brarero.flightsafety.common.PreferencesManager;
 import pl.brarero.flightsafety.stub.BackendStandIn;
 import pl.brarero.flightsafety.view.dashboard.DashboardActivity;
@@ -52,7 +53,7 @@ public class LoginActivityTest {
     @After
     public void tearDown() {
         // Closes the shared Realm that the activity opened.
-        controller.pause().stop().destroy();
+        TestSupport.finish(controller);
     }
 
     @Test

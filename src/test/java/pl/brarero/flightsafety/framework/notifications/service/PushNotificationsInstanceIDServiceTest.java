@@ -18,20 +18,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import pl.brarero.flightsafety.common.PreferencesManager;
+import pl.brarero.flightsafety.TestSupport;
 import pl.brarero.flightsafety.common.utils.PushNotificationsUtils;
 import pl.brarero.flightsafety.rest.RestServiceGenerator;
-import pl.brarero.flightsafety.stub.BackendStandIn;
 
 @RunWith(RobolectricTestRunner.class)
 public class PushNotificationsInstanceIDServiceTest {
 
     @Test
     public void aTokenRefreshRegistersTheDeviceForTheUser() throws Exception {
-        BackendStandIn.startOnce();
-        BackendStandIn.reset();
-        PreferencesManager.setUserId("u-anna");
-        PreferencesManager.setToken("tok-anna-demo");
+        TestSupport.startBackend("u-anna", "tok-anna-demo");
         // An unknown device gets the default settings (8 UTC); Anna's say 7 UTC.
         assertEquals(8, serverTime());
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static pl.brarero.flightsafety.TestSupport.waitFor;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -11,26 +12,21 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.concurrent.Callable;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import io.realm.Realm;
 
 import pl.brarero.flightsafety.R;
-import pl.brarero.flightsafety.common.PreferencesManager;
-import pl.brarero.flightsafety.framework.ActivitiesTracker;
+import pl.brarero.flightsafety.TestSupport;
 import pl.brarero.flightsafety.framework.StorageManagement;
 import pl.brarero.flightsafety.realm.service.AttachmentRealmService;
-import pl.brarero.flightsafety.stub.BackendStandIn;
 import pl.brarero.flightsafety.view.dashboard.DashboardActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -41,23 +37,15 @@ public class FullscreenViewersTest {
 
     @Before
     public void setUp() throws Exception {
-        // Activities that earlier tests in this JVM left open are still counted (the count is
-        // static); start from none, as a new process does.
-        Field activeActivities = ActivitiesTracker.class.getDeclaredField("activeActivities");
-        activeActivities.setAccessible(true);
-        activeActivities.setInt(null, 0);
-        BackendStandIn.startOnce();
-        BackendStandIn.reset();
-        PreferencesManager.setUserId("");
-        PreferencesManager.setToken("tok-anna-demo");
-        controller = Robolectric.buildActivity(DashboardActivity.class).setup();
+        TestSupport.resetActivityCount();
+        TestSupport.startBackend("", "tok-anna-demo");
+        controller = TestSupport.startDashboard();
         dashboard = controller.get();
     }
 
-    /** Ends the activity, so the count of live activities (and the shared Realm) starts afresh. */
     @After
     public void tearDown() {
-        controller.pause().stop().destroy();
+        TestSupport.finish(controller);
     }
 
     @Test
@@ -96,14 +84,5 @@ public class FullscreenViewersTest {
         assertEquals(type, send.getType());
         Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals(fileName, stream == null ? null : stream.getLastPathSegment());
-    }
-
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.call() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
     }
 }

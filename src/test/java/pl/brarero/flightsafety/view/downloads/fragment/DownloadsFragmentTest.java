@@ -3,6 +3,7 @@ package pl.brarero.flightsafety.view.downloads.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static pl.brarero.flightsafety.TestSupport.waitFor;
 
 import android.content.Intent;
 import android.os.Looper;
@@ -10,23 +11,18 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.concurrent.Callable;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import pl.brarero.flightsafety.R;
-import pl.brarero.flightsafety.common.PreferencesManager;
-import pl.brarero.flightsafety.framework.ActivitiesTracker;
+import pl.brarero.flightsafety.TestSupport;
 import pl.brarero.flightsafety.framework.StorageManagement;
-import pl.brarero.flightsafety.stub.BackendStandIn;
 import pl.brarero.flightsafety.view.common.fragment.FragmentChangeManager;
 import pl.brarero.flightsafety.view.common.fragment.FullscreenPdfFragment;
 import pl.brarero.flightsafety.view.dashboard.DashboardActivity;
@@ -38,26 +34,18 @@ public class DownloadsFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        // Activities that earlier tests in this JVM left open are still counted (the count is
-        // static); start from none, as a new process does.
-        Field activeActivities = ActivitiesTracker.class.getDeclaredField("activeActivities");
-        activeActivities.setAccessible(true);
-        activeActivities.setInt(null, 0);
-        BackendStandIn.startOnce();
-        BackendStandIn.reset();
-        PreferencesManager.setUserId("");
-        PreferencesManager.setToken("tok-anna-demo");
+        TestSupport.resetActivityCount();
+        TestSupport.startBackend("", "tok-anna-demo");
     }
 
-    /** Ends the activity, so the count of live activities (and the shared Realm) starts afresh. */
     @After
     public void tearDown() {
-        controller.pause().stop().destroy();
+        TestSupport.finish(controller);
     }
 
     @Test
     public void listsTheDownloadsAndATapStoresTheFileAndOpensItsViewer() throws Exception {
-        controller = Robolectric.buildActivity(DashboardActivity.class).setup();
+        controller = TestSupport.startDashboard();
         DashboardActivity dashboard = controller.get();
         dashboard.openDownloads();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
@@ -83,14 +71,5 @@ public class DownloadsFragmentTest {
         Intent chooser = shadowOf(dashboard).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         assertEquals("application/pdf", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getType());
-    }
-
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.call() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
     }
 }

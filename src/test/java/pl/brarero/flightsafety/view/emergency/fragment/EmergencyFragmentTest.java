@@ -14,14 +14,12 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
@@ -31,9 +29,7 @@ import com.google.android.gms.maps.MapFragment;
 import com.google.android.gms.maps.OnMapReadyCallback;
 
 import pl.brarero.flightsafety.R;
-import pl.brarero.flightsafety.common.PreferencesManager;
-import pl.brarero.flightsafety.framework.ActivitiesTracker;
-import pl.brarero.flightsafety.stub.BackendStandIn;
+import pl.brarero.flightsafety.TestSupport;
 import pl.brarero.flightsafety.view.common.fragment.FragmentChangeManager;
 import pl.brarero.flightsafety.view.dashboard.DashboardActivity;
 
@@ -45,15 +41,8 @@ public class EmergencyFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        // Activities that earlier tests in this JVM left open are still counted (the count is
-        // static); start from none, as a new process does.
-        Field activeActivities = ActivitiesTracker.class.getDeclaredField("activeActivities");
-        activeActivities.setAccessible(true);
-        activeActivities.setInt(null, 0);
-        BackendStandIn.startOnce();
-        BackendStandIn.reset();
-        PreferencesManager.setUserId("");
-        PreferencesManager.setToken("tok-anna-demo");
+        TestSupport.resetActivityCount();
+        TestSupport.startBackend("", "tok-anna-demo");
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CALL_PHONE);
         // The device's position: the old observatory of Bern (WGS84).
@@ -63,14 +52,13 @@ public class EmergencyFragmentTest {
         location.setTime(System.currentTimeMillis());
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
                 .setLastKnownLocation(LocationManager.GPS_PROVIDER, location);
-        controller = Robolectric.buildActivity(DashboardActivity.class).setup();
+        controller = TestSupport.startDashboard();
         dashboard = controller.get();
     }
 
-    /** Ends the activity, so the count of live activities (and the shared Realm) starts afresh. */
     @After
     public void tearDown() {
-        controller.pause().stop().destroy();
+        TestSupport.finish(controller);
     }
 
     @Test

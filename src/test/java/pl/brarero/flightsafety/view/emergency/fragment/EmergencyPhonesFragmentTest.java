@@ -3,6 +3,7 @@ package pl.brarero.flightsafety.view.emergency.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static pl.brarero.flightsafety.TestSupport.waitFor;
 
 import android.Manifest;
 import android.content.Intent;
@@ -11,24 +12,19 @@ import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.concurrent.Callable;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 
 import pl.brarero.flightsafety.R;
-import pl.brarero.flightsafety.common.PreferencesManager;
-import pl.brarero.flightsafety.framework.ActivitiesTracker;
+import pl.brarero.flightsafety.TestSupport;
 import pl.brarero.flightsafety.realm.service.TextsService;
-import pl.brarero.flightsafety.stub.BackendStandIn;
 import pl.brarero.flightsafety.view.common.fragment.FragmentChangeManager;
 import pl.brarero.flightsafety.view.common.fragment.FullscreenPdfFragment;
 import pl.brarero.flightsafety.view.dashboard.DashboardActivity;
@@ -40,27 +36,19 @@ public class EmergencyPhonesFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        // Activities that earlier tests in this JVM left open are still counted (the count is
-        // static); start from none, as a new process does.
-        Field activeActivities = ActivitiesTracker.class.getDeclaredField("activeActivities");
-        activeActivities.setAccessible(true);
-        activeActivities.setInt(null, 0);
-        BackendStandIn.startOnce();
-        BackendStandIn.reset();
-        PreferencesManager.setUserId("");
-        PreferencesManager.setToken("tok-anna-demo");
+        TestSupport.resetActivityCount();
+        TestSupport.startBackend("", "tok-anna-demo");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
     }
 
-    /** Ends the activity, so the count of live activities (and the shared Realm) starts afresh. */
     @After
     public void tearDown() {
-        controller.pause().stop().destroy();
+        TestSupport.finish(controller);
     }
 
     @Test
     public void listsThePhonesOfTheLanguageCallsATappedOneAndOpensTheChecklist() throws Exception {
-        controller = Robolectric.buildActivity(DashboardActivity.class).setup();
+        controller = TestSupport.startDashboard();
         final DashboardActivity dashboard = controller.get();
         // As after a login: the texts (phones, checklist) are fetched and stored.
         TextsService.getTexts();
@@ -92,12 +80,4 @@ public class EmergencyPhonesFragmentTest {
     }
 
     /** Runs the main looper, with time for the backend's replies, until the condition holds or time is up. */
-    static void waitFor(Callable<Boolean> condition, long millis) throws Exception {
-        long end = System.currentTimeMillis() + millis;
-        while (!condition.call() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-    }
 }

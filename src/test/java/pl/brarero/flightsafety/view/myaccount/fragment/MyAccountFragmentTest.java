@@ -2,8 +2,8 @@ package pl.brarero.flightsafety.view.myaccount.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static pl.brarero.flightsafety.TestSupport.assertEventually;
 
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -12,7 +12,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,10 +24,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import pl.brarero.flightsafety.R;
-import pl.brarero.flightsafety.common.PreferencesManager;
+import pl.brarero.flightsafety.TestSupport;
 import pl.brarero.flightsafety.framework.App;
 import pl.brarero.flightsafety.realm.service.EnvironmentRealmService;
-import pl.brarero.flightsafety.stub.BackendStandIn;
 import pl.brarero.flightsafety.view.dashboard.DashboardActivity;
 import pl.brarero.flightsafety.view.login.LoginActivity;
 
@@ -38,16 +36,13 @@ public class MyAccountFragmentTest {
     private ActivityController<DashboardActivity> controller;
 
     @Before
-    public void setUp() {
-        BackendStandIn.startOnce();
-        BackendStandIn.reset();
-        PreferencesManager.setUserId("u-anna");
-        PreferencesManager.setToken("");
+    public void setUp() throws Exception {
+        TestSupport.startBackend("u-anna", "");
         // Logging in stores the user, as on the device.
         ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class).setup();
         ((EditText) login.get().findViewById(R.id.edit_text_activity_login_password)).setText("Pilot#2026");
         login.get().findViewById(R.id.button_activity_login).performClick();
-        waitFor(login.get()::isFinishing);
+        assertEventually(login.get()::isFinishing);
         login.destroy();
     }
 
@@ -57,18 +52,18 @@ public class MyAccountFragmentTest {
     }
 
     @Test
-    public void showsTheProfileAndAnswersItsActions() {
-        controller = Robolectric.buildActivity(DashboardActivity.class).setup();
+    public void showsTheProfileAndAnswersItsActions() throws Exception {
+        controller = TestSupport.startDashboard();
         final DashboardActivity dashboard = controller.get();
         final EnvironmentRealmService environment = new EnvironmentRealmService(((App) dashboard.getApplication()).getRealm());
-        waitFor(() -> environment.getEnvironment() != null);
+        assertEventually(() -> environment.getEnvironment() != null);
 
         dashboard.findViewById(R.id.bottomBar_menuBtn).performClick();
         settle();
         RecyclerView options = (RecyclerView) dashboard.findViewById(R.id.recycler_view_fragment_bottom_bar_options);
         options.getChildAt(0).findViewById(R.id.recycler_view_holder_menu_root).performClick();
         settle();
-        waitFor(() -> "Anna".equals(text(dashboard, R.id.myAccountFragment_firstName)));
+        assertEventually(() -> "Anna".equals(text(dashboard, R.id.myAccountFragment_firstName)));
 
         assertEquals("Berger", text(dashboard, R.id.myAccountFragment_lastName));
         assertEquals("anna.berger@flight.example", text(dashboard, R.id.myAccountFragment_userEmail));
@@ -98,8 +93,8 @@ public class MyAccountFragmentTest {
         ShadowDialog.getLatestDialog().findViewById(yesButton).performClick();
     }
 
-    private static void waitForToast(final String expected) {
-        waitFor(() -> expected.equals(ShadowToast.getTextOfLatestToast()));
+    private static void waitForToast(final String expected) throws Exception {
+        assertEventually(() -> expected.equals(ShadowToast.getTextOfLatestToast()));
         ShadowToast.reset();
     }
 
@@ -112,15 +107,4 @@ public class MyAccountFragmentTest {
     }
 
     /** The stand-in server answers on its own thread; the answer is handled on the main looper. */
-    private static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 50 && !condition.getAsBoolean(); i++) {
-            try {
-                Thread.sleep(100);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-        assertTrue(condition.getAsBoolean());
-    }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static pl.brarero.flightsafety.TestSupport.assertEventually;
 
 import android.Manifest;
 import android.accounts.Account;
@@ -31,7 +32,6 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
 import java.util.TimeZone;
-import java.util.concurrent.Callable;
 
 import io.realm.Realm;
 
@@ -49,6 +49,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.android.controller.ActivityController;
 
 import pl.brarero.flightsafety.R;
+import pl.brarero.flightsafety.TestSupport;
 import pl.brarero.flightsafety.common.PreferencesManager;
 import pl.brarero.flightsafety.common.utils.PushNotificationsUtils;
 import pl.brarero.flightsafety.domain.attachments.Attachment;
@@ -77,8 +78,8 @@ public class SettingsFragmentTest {
         PreferencesManager.setToken("tok-anna-demo");
         // A token refresh registers this device for Anna; then her settings are served for it.
         Robolectric.buildService(PushNotificationsInstanceIDService.class).create().startCommand(0, 1);
-        waitFor(() -> shareExperience().getAsJsonArray("excludeFilters").size() == 1);
-        controller = Robolectric.buildActivity(DashboardActivity.class).setup();
+        assertEventually(() -> shareExperience().getAsJsonArray("excludeFilters").size() == 1);
+        controller = TestSupport.startDashboard();
         dashboard = controller.get();
     }
 
@@ -86,7 +87,7 @@ public class SettingsFragmentTest {
     public void tearDown() {
         // Runs what the views posted, among them ButterKnife's re-enabling of clicks.
         shadowOf(Looper.getMainLooper()).idle();
-        controller.pause().stop().destroy();
+        TestSupport.finish(controller);
         TimeZone.setDefault(timeZone);
     }
 
@@ -107,12 +108,12 @@ public class SettingsFragmentTest {
         openSettings();
 
         view(R.id.settingsFragment_newsSwitch).performClick();
-        waitFor(() -> !serverSettings().getAsJsonObject("notifications").get("news").getAsBoolean());
+        assertEventually(() -> !serverSettings().getAsJsonObject("notifications").get("news").getAsBoolean());
 
         view(R.id.settingsFragment_seSwitch).performClick();
         assertEquals(View.GONE, view(R.id.settingsFragment_pushNotificationsDayLayout).getVisibility());
         assertEquals(View.GONE, view(R.id.settingsFragment_pushNotificationsTimeLayout).getVisibility());
-        waitFor(() -> !shareExperience().get("enabled").getAsBoolean());
+        assertEventually(() -> !shareExperience().get("enabled").getAsBoolean());
         // The hour goes back in UTC.
         assertEquals(7, shareExperience().getAsJsonObject("notifyPeriod").get("time").getAsInt());
     }
@@ -130,7 +131,7 @@ public class SettingsFragmentTest {
         assertEquals("19:00", text(R.id.settingsFragment_pushNotificationsTime));
 
         // 19:00 at UTC+5 is 14 UTC.
-        waitFor(() -> shareExperience().getAsJsonObject("notifyPeriod").get("time").getAsInt() == 14);
+        assertEventually(() -> shareExperience().getAsJsonObject("notifyPeriod").get("time").getAsInt() == 14);
         assertEquals("FRIDAY", shareExperience().getAsJsonObject("notifyPeriod").get("day").getAsString());
     }
 
@@ -154,13 +155,13 @@ public class SettingsFragmentTest {
 
         password.setText("wrong");
         dialog.findViewById(R.id.button_dialog_fingerprint_password_login).performClick();
-        waitFor(() -> "Login failure!".equals(ShadowToast.getTextOfLatestToast()));
+        assertEventually(() -> "Login failure!".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(dialog.isShowing());
         assertEquals(0, accounts.getAccountsByType("FS_ACCOUNT").length);
 
         password.setText("Pilot#2026");
         dialog.findViewById(R.id.button_dialog_fingerprint_password_login).performClick();
-        waitFor(() -> accounts.getAccountsByType("FS_ACCOUNT").length == 1);
+        assertEventually(() -> accounts.getAccountsByType("FS_ACCOUNT").length == 1);
         Account account = accounts.getAccountsByType("FS_ACCOUNT")[0];
         assertEquals("u-anna", account.name);
         assertEquals("Pilot#2026", accounts.getPassword(account));
@@ -228,11 +229,11 @@ public class SettingsFragmentTest {
     private void openSettings() throws Exception {
         dashboard.openSettings();
         shadowOf(Looper.getMainLooper()).idle();
-        waitFor(() -> "12:00".equals(text(R.id.settingsFragment_pushNotificationsTime)));
+        assertEventually(() -> "12:00".equals(text(R.id.settingsFragment_pushNotificationsTime)));
         // Opening posts the loaded switch states again (on a pool thread); they land before a
         // change is made, so that a late one cannot overwrite it.
         long settled = System.currentTimeMillis() + 1000;
-        waitFor(() -> System.currentTimeMillis() > settled);
+        assertEventually(() -> System.currentTimeMillis() > settled);
     }
 
     private View view(int id) {
@@ -248,15 +249,6 @@ public class SettingsFragmentTest {
         URL url = new URL(RestServiceGenerator.API_URL + "/api/settings/user?deviceId=" + PushNotificationsUtils.getPushDeviceToken());
         try (InputStream in = url.openStream(); Scanner scanner = new Scanner(in, StandardCharsets.UTF_8.name())) {
             return new JsonParser().parse(scanner.useDelimiter("\\A").next()).getAsJsonObject();
-        }
-    }
-
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.call()) {
-            assertFalse("timed out", System.currentTimeMillis() > end);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
         }
     }
 }

@@ -3,9 +3,10 @@ package pl.brarero.flightsafety.view.news.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static pl.brarero.flightsafety.TestSupport.settle;
+import static pl.brarero.flightsafety.TestSupport.waitFor;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.app.Fragment;
 import android.view.MenuItem;
@@ -20,23 +21,20 @@ import io.realm.Realm;
 
 import java.util.Collections;
 import java.util.Date;
-import java.util.concurrent.Callable;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import pl.brarero.flightsafety.R;
-import pl.brarero.flightsafety.common.PreferencesManager;
+import pl.brarero.flightsafety.TestSupport;
 import pl.brarero.flightsafety.domain.attachments.Attachment;
 import pl.brarero.flightsafety.domain.news.News;
 import pl.brarero.flightsafety.domain.news.Version;
 import pl.brarero.flightsafety.realm.service.NewsRealmService;
-import pl.brarero.flightsafety.stub.BackendStandIn;
 import pl.brarero.flightsafety.view.common.fragment.FragmentChangeManager;
 import pl.brarero.flightsafety.view.common.fragment.FullscreenImageFragment;
 import pl.brarero.flightsafety.view.common.listview.SwipeRefreshStickyHeaderListView;
@@ -51,17 +49,14 @@ public class NewsFragmentTest {
 
     @Before
     public void setUp() {
-        BackendStandIn.startOnce();
-        BackendStandIn.reset();
-        PreferencesManager.setUserId("u-anna");
-        PreferencesManager.setToken("tok-anna-demo");
-        controller = Robolectric.buildActivity(DashboardActivity.class).setup();
+        TestSupport.startBackend("u-anna", "tok-anna-demo");
+        controller = TestSupport.startDashboard();
         dashboard = controller.get();
     }
 
     @After
     public void tearDown() {
-        controller.pause().stop().destroy();
+        TestSupport.finish(controller);
     }
 
     @Test
@@ -220,22 +215,5 @@ public class NewsFragmentTest {
 
     private static String text(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    private static void settle() throws Exception {
-        waitFor(() -> false, 300);
-    }
-
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        waitFor(condition, 10000);
-    }
-
-    private static void waitFor(Callable<Boolean> condition, long millis) throws Exception {
-        long end = System.currentTimeMillis() + millis;
-        while (!condition.call() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -4,10 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static pl.brarero.flightsafety.TestSupport.settle;
+import static pl.brarero.flightsafety.TestSupport.waitFor;
 
 import android.app.Fragment;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
@@ -20,7 +21,6 @@ import io.realm.Realm;
 
 import java.util.Collections;
 import java.util.Date;
-import java.util.concurrent.Callable;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,12 +31,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import pl.brarero.flightsafety.R;
-import pl.brarero.flightsafety.common.PreferencesManager;
+import pl.brarero.flightsafety.TestSupport;
 import pl.brarero.flightsafety.domain.attachments.Attachment;
 import pl.brarero.flightsafety.domain.news.Version;
 import pl.brarero.flightsafety.domain.safetypublications.SafetyPublication;
 import pl.brarero.flightsafety.realm.service.SafetyPublicationsRealmService;
-import pl.brarero.flightsafety.stub.BackendStandIn;
 import pl.brarero.flightsafety.view.common.fragment.FragmentChangeManager;
 import pl.brarero.flightsafety.view.common.fragment.FullscreenImageFragment;
 import pl.brarero.flightsafety.view.common.fragment.FullscreenPdfFragment;
@@ -52,17 +51,14 @@ public class SafetyPublicationsFragmentTest {
 
     @Before
     public void setUp() {
-        BackendStandIn.startOnce();
-        BackendStandIn.reset();
-        PreferencesManager.setUserId("u-anna");
-        PreferencesManager.setToken("tok-anna-demo");
-        controller = Robolectric.buildActivity(DashboardActivity.class).setup();
+        TestSupport.startBackend("u-anna", "tok-anna-demo");
+        controller = TestSupport.startDashboard();
         dashboard = controller.get();
     }
 
     @After
     public void tearDown() {
-        controller.pause().stop().destroy();
+        TestSupport.finish(controller);
     }
 
     @Test
@@ -218,18 +214,5 @@ public class SafetyPublicationsFragmentTest {
         publication.setVersions(Collections.singletonList(version));
         publication.setAttachment(attachment);
         new SafetyPublicationsRealmService(Realm.getDefaultInstance()).addOrUpdateObject(publication);
-    }
-
-    private static void settle() throws Exception {
-        waitFor(() -> false, 300);
-    }
-
-    private static void waitFor(Callable<Boolean> condition, long millis) throws Exception {
-        long end = System.currentTimeMillis() + millis;
-        while (!condition.call() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static pl.brarero.flightsafety.TestSupport.assertEventually;
 
 import android.app.Fragment;
 import android.content.Intent;
@@ -34,19 +35,18 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Scanner;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import com.google.firebase.iid.FirebaseInstanceId;
 
 import pl.brarero.flightsafety.R;
+import pl.brarero.flightsafety.TestSupport;
 import pl.brarero.flightsafety.common.PreferencesManager;
 import pl.brarero.flightsafety.common.utils.ResourcesUtils;
 import pl.brarero.flightsafety.domain.sharedexperiences.SharedExperience;
@@ -83,14 +83,14 @@ public class SharedExperiencesFragmentTest {
                 ResourcesUtils.getStringArrayFromResources(R.array.risks));
         FragmentChangeManager.setVisibleClass(null);
 
-        controller = Robolectric.buildActivity(DashboardActivity.class).setup();
+        controller = TestSupport.startDashboard();
         dashboard = controller.get();
-        waitFor(() -> titles().size() == 3);
+        assertEventually(() -> titles().size() == 3);
     }
 
     @After
     public void tearDown() {
-        controller.pause().stop().destroy();
+        TestSupport.finish(controller);
     }
 
     @Test
@@ -143,16 +143,16 @@ public class SharedExperiencesFragmentTest {
 
         // "low" was excluded on the server: ticking it brings its item back.
         clickFilter(3, 2, "Low risk");
-        waitFor(() -> titles().size() == 4);
+        assertEventually(() -> titles().size() == 4);
         assertEquals("Rollweg verwechselt", titles().get(3));
         assertEquals(R.drawable.btn_filter, filterIcon());
-        waitFor(() -> excludedOnServer().isEmpty());
+        assertEventually(() -> excludedOnServer().isEmpty());
 
         clickFilter(3, 1, "Medium risk");
-        waitFor(() -> titles().size() == 3);
+        assertEventually(() -> titles().size() == 3);
         assertEquals(List.of("Bird strike on take-off", "Display flicker on approach", "Rollweg verwechselt"), titles());
         assertEquals(R.drawable.btn_filter_excluded, filterIcon());
-        waitFor(() -> excludedOnServer().equals(List.of("medium")));
+        assertEventually(() -> excludedOnServer().equals(List.of("medium")));
 
         // The locked "important" row does not change.
         clickFilter(0, 0, "Important messages");
@@ -179,7 +179,7 @@ public class SharedExperiencesFragmentTest {
         assertEquals(View.VISIBLE, page.findViewById(R.id.sharedExpDetails_imageSliderLayout).getVisibility());
         assertEquals(2, slider.getAdapter().getCount());
         ImageView image = (ImageView) slider.getChildAt(0).findViewById(R.id.shared_exp_image_slider_image);
-        waitFor(() -> image.getDrawable() != null);
+        assertEventually(() -> image.getDrawable() != null);
         assertEquals(View.GONE, slider.getChildAt(0).findViewById(R.id.shared_exp_image_slider_progress_bar).getVisibility());
         assertTrue(StorageManagement.exists("se-hydraulic-photo.png"));
 
@@ -281,15 +281,6 @@ public class SharedExperiencesFragmentTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
             Thread.sleep(20);
         }
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(50);
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        assertTrue(condition.getAsBoolean());
     }
 
     private static String call(String method, String path, String body) throws Exception {
