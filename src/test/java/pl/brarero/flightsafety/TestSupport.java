@@ -23,10 +23,15 @@ public final class TestSupport {
     private TestSupport() {
     }
 
-    /** Starts the backend stand-in with its demo data and stores the user ("" for none) and token. */
-    public static void startBackend(String userId, String token) {
+    /** Starts the backend stand-in (once per JVM) and gives it back its demo data. */
+    public static void startBackend() {
         BackendStandIn.startOnce();
         BackendStandIn.reset();
+    }
+
+    /** As {@link #startBackend()}, and stores the user ("" for none) and token as after a login. */
+    public static void startBackend(String userId, String token) {
+        startBackend();
         PreferencesManager.setUserId(userId);
         PreferencesManager.setToken(token);
     }
@@ -61,7 +66,10 @@ public final class TestSupport {
         assertTrue(condition.call());
     }
 
-    /** Waits up to 10 seconds for the condition, running the main looper meanwhile. */
+    /**
+     * Runs the main looper, with time for the backend's replies (the stand-in answers on its own
+     * thread, the answer is handled on the main looper), until the condition holds or 10 s are up.
+     */
     public static void waitFor(Callable<Boolean> condition) throws Exception {
         waitFor(condition, 10000);
     }

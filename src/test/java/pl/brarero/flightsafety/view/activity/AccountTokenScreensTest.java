@@ -90,6 +90,4 @@ public class AccountTokenScreensTest {
         controller = screenController;
         return screenController.get();
     }
-
-    /** The stand-in server answers on its own thread; the answer is handled on the main looper. */
 }

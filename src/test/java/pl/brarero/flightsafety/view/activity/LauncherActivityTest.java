@@ -24,7 +24,6 @@ import org.robolectric.android.controller.ActivityController;
 import pl.brarero.flightsafety.R;
 import pl.brarero.flightsafety.TestSupport;
 import pl.brarero.flightsafety.common.PreferencesManager;
-import pl.brarero.flightsafety.stub.BackendStandIn;
 import pl.brarero.flightsafety.view.common.listview.SwipeRefreshStickyHeaderListView;
 import pl.brarero.flightsafety.view.dashboard.DashboardActivity;
 import pl.brarero.flightsafety.view.login.LoginActivity;
@@ -45,8 +44,7 @@ public class LauncherActivityTest {
 
     @Before
     public void setUp() {
-        BackendStandIn.startOnce();
-        BackendStandIn.reset();
+        TestSupport.startBackend();
     }
 
     @Test

@@ -27,7 +27,6 @@ import org.robolectric.shadows.ShadowToast;
 import pl.brarero.flightsafety.R;
 import pl.brarero.flightsafety.TestSupport;
 import pl.brarero.flightsafety.common.PreferencesManager;
-import pl.brarero.flightsafety.stub.BackendStandIn;
 import pl.brarero.flightsafety.view.impressum.ImpressumFragment;
 
 @RunWith(RobolectricTestRunner.class)
@@ -43,8 +42,7 @@ public class DashboardActivityTest {
 
     @Before
     public void setUp() {
-        BackendStandIn.startOnce();
-        BackendStandIn.reset();
+        TestSupport.startBackend();
     }
 
     @Test

@@ -31,9 +31,9 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowFingerprintManager;
 
 import pl.brarero.flightsafety.R;
+import pl.brarero.flightsafety.TestSupport;
 import pl.brarero.flightsafety.common.PreferencesManager;
 import pl.brarero.flightsafety.framework.account.AuthenticatorService;
-import pl.brarero.flightsafety.stub.BackendStandIn;
 import pl.brarero.flightsafety.view.dashboard.DashboardActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -43,8 +43,7 @@ public class FingerprintLoginTest {
 
     @Before
     public void setUp() {
-        BackendStandIn.startOnce();
-        BackendStandIn.reset();
+        TestSupport.startBackend();
         Security.addProvider(new DeviceKeyStore());
     }
 

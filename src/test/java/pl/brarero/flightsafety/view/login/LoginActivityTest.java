@@ -28,7 +28,6 @@ import org.robolectric.shadows.ShadowDialog;
 import pl.brarero.flightsafety.R;
 import pl.brarero.flightsafety.TestSupport;
 import pl.brarero.flightsafety.common.PreferencesManager;
-import pl.brarero.flightsafety.stub.BackendStandIn;
 import pl.brarero.flightsafety.view.dashboard.DashboardActivity;
 import pl.brarero.flightsafety.view.sharedexperiences.components.ShareData;
 
@@ -40,11 +39,8 @@ public class LoginActivityTest {
 
     @Before
     public void setUp() {
-        BackendStandIn.startOnce();
-        BackendStandIn.reset();
+        TestSupport.startBackend("u-anna", "");
         ShareData.getInstance().setDashboardActivity(null);
-        PreferencesManager.setUserId("u-anna");
-        PreferencesManager.setToken("");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class).putExtra("newsId", "n-1");
         controller = Robolectric.buildActivity(LoginActivity.class, intent).setup();
         activity = controller.get();

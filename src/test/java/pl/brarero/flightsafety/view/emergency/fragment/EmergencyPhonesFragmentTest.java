@@ -78,6 +78,4 @@ public class EmergencyPhonesFragmentTest {
         assertTrue(FragmentChangeManager.getCurrentFragment().getArguments().getString("generatedFileName")
                 .startsWith("emergency-checklist-"));
     }
-
-    /** Runs the main looper, with time for the backend's replies, until the condition holds or time is up. */
 }

@@ -105,6 +105,4 @@ public class MyAccountFragmentTest {
     private static void settle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
-
-    /** The stand-in server answers on its own thread; the answer is handled on the main looper. */
 }

@@ -57,7 +57,6 @@ import pl.brarero.flightsafety.framework.StorageManagement;
 import pl.brarero.flightsafety.framework.notifications.service.PushNotificationsInstanceIDService;
 import pl.brarero.flightsafety.realm.service.AttachmentRealmService;
 import pl.brarero.flightsafety.rest.RestServiceGenerator;
-import pl.brarero.flightsafety.stub.BackendStandIn;
 import pl.brarero.flightsafety.view.common.layout.StorageSeekBar;
 import pl.brarero.flightsafety.view.dashboard.DashboardActivity;
 
@@ -70,12 +69,9 @@ public class SettingsFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        BackendStandIn.startOnce();
-        BackendStandIn.reset();
+        TestSupport.startBackend("u-anna", "tok-anna-demo");
         // The server keeps the hour in UTC (Anna: 7), the screen shows it in local time.
         TimeZone.setDefault(TimeZone.getTimeZone("GMT+05:00"));
-        PreferencesManager.setUserId("u-anna");
-        PreferencesManager.setToken("tok-anna-demo");
         // A token refresh registers this device for Anna; then her settings are served for it.
         Robolectric.buildService(PushNotificationsInstanceIDService.class).create().startCommand(0, 1);
         assertEventually(() -> shareExperience().getAsJsonArray("excludeFilters").size() == 1);

@@ -47,7 +47,6 @@ import com.google.firebase.iid.FirebaseInstanceId;
 
 import pl.brarero.flightsafety.R;
 import pl.brarero.flightsafety.TestSupport;
-import pl.brarero.flightsafety.common.PreferencesManager;
 import pl.brarero.flightsafety.common.utils.ResourcesUtils;
 import pl.brarero.flightsafety.domain.sharedexperiences.SharedExperience;
 import pl.brarero.flightsafety.framework.StorageManagement;
@@ -70,12 +69,9 @@ public class SharedExperiencesFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        BackendStandIn.startOnce();
-        BackendStandIn.reset();
+        TestSupport.startBackend("u-anna", TOKEN);
         // This device belongs to Anna, whose stored settings exclude the "low" risk.
         call("POST", "/api/settings/user", "{\"notifications\":{\"deviceId\":\"" + FirebaseInstanceId.getInstance().getToken() + "\"}}");
-        PreferencesManager.setUserId("u-anna");
-        PreferencesManager.setToken(TOKEN);
         // The menu, the filter and the visible screen are static: each test starts them afresh.
         SharedExperiencesFragment.slidingMenu = null;
         SharedExperiencesFragment.filteringData = new SharedExperiencesFilteringData(ResourcesUtils.getStringArrayFromResources(R.array.importants),
