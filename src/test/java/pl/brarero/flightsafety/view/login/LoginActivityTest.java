@@ -26,8 +26,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import pl.brarero.flightsafety.R;
+import pl.brarero.flightsafety.TestSupport;
 import pl.brarero.flightsafety.common.PreferencesManager;
-import pl.brarero.flightsafety.stub.BackendStandIn;
 import pl.brarero.flightsafety.view.dashboard.DashboardActivity;
 import pl.brarero.flightsafety.view.sharedexperiences.components.ShareData;
 
@@ -39,11 +39,8 @@ public class LoginActivityTest {
 
     @Before
     public void setUp() {
-        BackendStandIn.startOnce();
-        BackendStandIn.reset();
+        TestSupport.startBackend("u-anna", "");
         ShareData.getInstance().setDashboardActivity(null);
-        PreferencesManager.setUserId("u-anna");
-        PreferencesManager.setToken("");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class).putExtra("newsId", "n-1");
         controller = Robolectric.buildActivity(LoginActivity.class, intent).setup();
         activity = controller.get();
@@ -52,7 +49,7 @@ public class LoginActivityTest {
     @After
     public void tearDown() {
         // Closes the shared Realm that the activity opened.
-        controller.pause().stop().destroy();
+        TestSupport.finish(controller);
     }
 
     @Test
