@@ -139,15 +139,18 @@ public class NewsDetailsFragment extends Fragment {
                     }
                     realm.close();
 
-                    // The fragment may be detached while the download runs. In that case
-                    // getActivity() returns null and the UI update is skipped.
+                    // The fragment may be detached while the download runs, or before the UI
+                    // thread gets to it. In that case getActivity() returns null and the UI
+                    // update is skipped.
                     Activity activity = getActivity();
                     if (activity != null) {
                         activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 // View updates and Glide loads must run on the main thread.
-                                loadAttachment(attachmentGeneratedFileName);
+                                if (getActivity() != null) {
+                                    loadAttachment(attachmentGeneratedFileName);
+                                }
                             }
                         });
                     }
