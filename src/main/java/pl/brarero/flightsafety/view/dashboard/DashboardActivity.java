@@ -7,6 +7,7 @@ import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.content.LocalBroadcastManager;
+import android.widget.ImageButton;
 import android.widget.Toast;
 
 import com.google.common.collect.Lists;
@@ -126,6 +127,15 @@ public class DashboardActivity extends BaseActivity implements InAppDeepLinkStra
         if (savedInstanceState == null) {
             openFirstScreen();
         }
+    }
+
+    /**
+     * The intent is handled once the activity has started, so a list opened for a link or push
+     * has its view, which loads the presenter's list that the details position is taken from.
+     */
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
         handleIntent(getIntent());
     }
 
@@ -211,9 +221,18 @@ public class DashboardActivity extends BaseActivity implements InAppDeepLinkStra
         }
     }
 
+    /**
+     * The screen is made anew even when its class was the last one shown (by this or an earlier
+     * dashboard), so a list loads the stored items afresh. The bar marks the section's tab: the
+     * three lists have their own, the menu's screens the menu tab.
+     */
     private void openFragment(Class<? extends BaseFragment> fragmentClass) {
+        FragmentChangeManager.setVisibleClass(null);
         new FragmentChangeManager(this, fragmentClass).replaceFragment();
         dashboardPresenter.hideMenuList(this);
+        dashboardPresenter.updateActiveTab((ImageButton) findViewById(fragmentClass == NewsFragment.class ? R.id.bottomBar_newsBtn
+                : fragmentClass == SafetyPublicationsFragment.class ? R.id.bottomBar_safetyPubBtn
+                : fragmentClass == SharedExperiencesFragment.class ? R.id.bottomBar_sharedExpBtn : R.id.bottomBar_menuBtn));
     }
 
     /**

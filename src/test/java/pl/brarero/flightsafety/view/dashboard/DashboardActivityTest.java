@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -20,6 +21,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
@@ -28,6 +30,8 @@ import pl.brarero.flightsafety.R;
 import pl.brarero.flightsafety.TestSupport;
 import pl.brarero.flightsafety.common.PreferencesManager;
 import pl.brarero.flightsafety.view.impressum.ImpressumFragment;
+import pl.brarero.flightsafety.view.news.fragment.NewsFragmentTest;
+import pl.brarero.flightsafety.view.sharedexperiences.fragment.SharedExperiencesFragment;
 
 @RunWith(RobolectricTestRunner.class)
 public class DashboardActivityTest {
@@ -78,6 +82,35 @@ public class DashboardActivityTest {
         assertTrue(dashboard.getFragmentManager().findFragmentById(R.id.dashboard_fragmentContainer) instanceof ImpressumFragment);
     }
 
+    @Test
+    public void aNewDashboardInTheSameProcessShowsItsFirstScreenWithItsOwnFilterMenu() {
+        TestSupport.startBackend("u-anna", "tok-anna-demo");
+        start();
+        TestSupport.finish(controller);
+
+        DashboardActivity dashboard = start();
+        assertTrue(dashboard.getFragmentManager().findFragmentById(R.id.dashboard_fragmentContainer) instanceof SharedExperiencesFragment);
+        dashboard.findViewById(R.id.topBar_leftButtonWrapper).performClick();
+        settle();
+        assertTrue(dashboard.findViewById(R.id.shareExperiencesSideBar_expandableListView).isShown());
+    }
+
+    @Test
+    public void aLinkOnAColdStartOpensAnItemThatIsOnlyOnTheServer() throws Exception {
+        PreferencesManager.setUserId("");
+        DashboardActivity dashboard = start("https://flight.example/safetypublications#sp-icing");
+        TestSupport.waitFor(() -> dashboard.findViewById(R.id.view_pager_safety_publications_list_fragment) != null);
+        ViewPager pager = (ViewPager) dashboard.findViewById(R.id.view_pager_safety_publications_list_fragment);
+        assertEquals("Safety bulletin: airframe icing",
+                ((TextView) NewsFragmentTest.shownPage(pager).findViewById(R.id.safetyPubDetails_title)).getText().toString());
+        TestSupport.finish(controller);
+
+        TestSupport.startBackend("u-anna", "tok-anna-demo");
+        DashboardActivity userDashboard = start("https://flight.example/sharedexperiences#se-avionics-oir");
+        TestSupport.waitFor(() -> userDashboard.findViewById(R.id.view_pager_shared_experiences_list_fragment) != null);
+        assertEquals("ATR72", ((TextView) userDashboard.findViewById(R.id.topBar_boldTitle)).getText().toString());
+    }
+
     private static void assertMenuOpensAndCloses(DashboardActivity dashboard, int collapsedHeight, List<String> options) {
         View menu = dashboard.findViewById(R.id.dashboard_menuFragment);
         View shade = dashboard.findViewById(R.id.dashboard_emptyView);
@@ -108,6 +141,11 @@ public class DashboardActivityTest {
 
     private DashboardActivity start() {
         controller = TestSupport.startDashboard();
+        return controller.get();
+    }
+
+    private DashboardActivity start(String link) {
+        controller = Robolectric.buildActivity(DashboardActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup();
         return controller.get();
     }
 

@@ -33,10 +33,12 @@ public class GetNewsInteractorImpl extends BaseInteractor implements Interactor,
 
     @Override
     public void execute(String token, Query arguments, Callback callback) {
-        this.authToken = token;
-        this.queryArguments = arguments;
-        this.callback = callback;
-        this.executor.run(this);
+        // Each call runs on its own copy, so overlapping calls keep their own callbacks.
+        GetNewsInteractorImpl request = new GetNewsInteractorImpl(executor, mainThread, newsRestAPI);
+        request.authToken = token;
+        request.queryArguments = arguments;
+        request.callback = callback;
+        this.executor.run(request);
     }
 
     @Override

@@ -33,10 +33,12 @@ public class GetSafetyPublicationsInteractorImpl extends BaseInteractor implemen
 
     @Override
     public void execute(String token, Query arguments, Callback callback) {
-        this.authToken = token;
-        this.queryArguments = arguments;
-        this.callback = callback;
-        this.executor.run(this);
+        // Each call runs on its own copy, so overlapping calls keep their own callbacks.
+        GetSafetyPublicationsInteractorImpl request = new GetSafetyPublicationsInteractorImpl(executor, mainThread, safetyPublicationsRestAPI);
+        request.authToken = token;
+        request.queryArguments = arguments;
+        request.callback = callback;
+        this.executor.run(request);
     }
 
     @Override

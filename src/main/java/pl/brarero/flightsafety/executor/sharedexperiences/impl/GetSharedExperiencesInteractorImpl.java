@@ -33,10 +33,12 @@ public class GetSharedExperiencesInteractorImpl extends BaseInteractor implement
 
     @Override
     public void execute(String token, Query arguments, Callback callback) {
-        this.authToken = token;
-        this.queryArguments = arguments;
-        this.callback = callback;
-    this.executor.run(this);
+        // Each call runs on its own copy, so overlapping calls keep their own callbacks.
+        GetSharedExperiencesInteractorImpl request = new GetSharedExperiencesInteractorImpl(executor, mainThread, sharedExperiencesRestAPI);
+        request.authToken = token;
+        request.queryArguments = arguments;
+        request.callback = callback;
+    this.executor.run(request);
     }
 
     @Override

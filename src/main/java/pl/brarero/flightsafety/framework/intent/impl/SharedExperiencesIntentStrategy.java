@@ -4,8 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import pl.brarero.flightsafety.framework.intent.IntentStrategy;
-import pl.brarero.flightsafety.view.common.fragment.FragmentChangeManager;
-import pl.brarero.flightsafety.view.sharedexperiences.fragment.SharedExperiencesFragment;
+import pl.brarero.flightsafety.view.dashboard.DashboardActivity;
 
 public class SharedExperiencesIntentStrategy implements IntentStrategy {
 
@@ -18,7 +17,6 @@ public class SharedExperiencesIntentStrategy implements IntentStrategy {
     @Override
     public void handleIntent(Activity activity, Intent intent) {
         // The intent's contents are not read. Any applicable intent opens the same screen.
-        FragmentChangeManager fragmentChangeManager = new FragmentChangeManager(activity, SharedExperiencesFragment.class);
-        fragmentChangeManager.replaceFragment();
+        ((DashboardActivity) activity).openSharedExperiencesList();
     }
 }

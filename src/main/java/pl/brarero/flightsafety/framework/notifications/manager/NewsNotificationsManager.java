@@ -20,8 +20,8 @@ import pl.brarero.flightsafety.rest.callback.SyncCallback;
 import pl.brarero.flightsafety.rest.query.QueryService;
 import pl.brarero.flightsafety.rest.response.NewsResponse;
 import pl.brarero.flightsafety.view.common.fragment.FragmentChangeManager;
+import pl.brarero.flightsafety.view.dashboard.DashboardActivity;
 import pl.brarero.flightsafety.view.news.fragment.NewsDetailsListFragment;
-import pl.brarero.flightsafety.view.news.fragment.NewsFragment;
 import pl.brarero.flightsafety.view.news.manager.NewsManager;
 
 import retrofit.RetrofitError;
@@ -68,8 +68,7 @@ public class NewsNotificationsManager implements OnNewsDownloaded {
     private void goToNewsDetails(News news){
         // The list screen is placed first, so the details screen below sits on top of it in the
         // back stack and Back returns to the list.
-        FragmentChangeManager fragmentChangeManager = new FragmentChangeManager(activity, NewsFragment.class);
-        fragmentChangeManager.replaceFragment();
+        ((DashboardActivity) activity).openNewsList();
         // The list screen loads the presenter's list, which the details pager pages over.
         activity.getFragmentManager().executePendingTransactions();
 

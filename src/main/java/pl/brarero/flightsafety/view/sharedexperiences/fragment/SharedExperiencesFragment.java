@@ -139,9 +139,9 @@ public class SharedExperiencesFragment extends BaseFragment implements SharedExp
 
     private void initSlidingMenu() {
         ShareData.getInstance().setSharedExperienceFragmentInstance(this);
-        // The menu is created only once per process. Later instances reuse it, so the settings
-        // below apply only the first time.
-        if (slidingMenu == null) {
+        // The menu is created once per dashboard, on its window. Later instances in the same
+        // dashboard reuse it, so the settings below apply only the first time.
+        if (slidingMenu == null || slidingMenu.getContext() != getActivity()) {
             slidingMenu = new SlidingMenu(getActivity(), SlidingMenu.SLIDING_CONTENT);
             slidingMenu.setMode(SlidingMenu.LEFT);
             // Swiping over the content never opens the menu; only the left button does.

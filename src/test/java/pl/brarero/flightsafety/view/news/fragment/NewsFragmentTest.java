@@ -7,11 +7,13 @@ import static pl.brarero.flightsafety.TestSupport.settle;
 import static pl.brarero.flightsafety.TestSupport.waitFor;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v4.view.ViewPager;
 import android.app.Fragment;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -26,6 +28,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
@@ -150,6 +153,35 @@ public class NewsFragmentTest {
         assertEquals(0, pager.getCurrentItem());
     }
 
+    @Test
+    public void aLinkOnANewDashboardOpensAStoredItemAndMarksTheNewsTab() throws Exception {
+        waitFor(() -> new NewsRealmService(Realm.getDefaultInstance()).findObjectById("n-winter-ops") != null);
+        TestSupport.finish(controller);
+
+        controller = Robolectric.buildActivity(DashboardActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("https://flight.example/news#n-winter-ops"))).setup();
+        dashboard = controller.get();
+        settle();
+        ViewPager pager = (ViewPager) dashboard.findViewById(R.id.view_pager_news_details_list_fragment);
+        assertEquals(1, pager.getCurrentItem());
+        assertEquals(R.drawable.btn_news_active, shadowOf(((ImageButton) dashboard.findViewById(R.id.bottomBar_newsBtn)).getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.btn_shareexp, shadowOf(((ImageButton) dashboard.findViewById(R.id.bottomBar_sharedExpBtn)).getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void aPushPagesOverTheStoredNewsNotTheListShownBefore() throws Exception {
+        openNewsList();
+        NewsRealmService newsRealmService = new NewsRealmService(Realm.getDefaultInstance());
+        News withdrawn = newsRealmService.findObjectById("n-runway");
+        withdrawn.setRemoved(true);
+        newsRealmService.addOrUpdateObject(withdrawn);
+
+        controller.newIntent(new Intent().putExtra("newsId", "n-winter-ops"));
+        settle();
+        ViewPager pager = (ViewPager) dashboard.findViewById(R.id.view_pager_news_details_list_fragment);
+        assertEquals("Winter operations 2026/27", text(shownPage(pager), R.id.newsDetails_title));
+    }
+
     private static void seed(String id, String file, String contentType, int monthsBack) {
         Version version = new Version();
         version.set_id(id + "-en");
@@ -196,7 +228,7 @@ public class NewsFragmentTest {
         return new NewsRealmService(Realm.getDefaultInstance()).findObjectById(id).isRead();
     }
 
-    static View shownPage(ViewPager pager) {
+    public static View shownPage(ViewPager pager) {
         return ((Fragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem())).getView();
     }
 

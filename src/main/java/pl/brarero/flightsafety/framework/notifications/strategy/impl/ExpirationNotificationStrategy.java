@@ -4,8 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import pl.brarero.flightsafety.framework.notifications.strategy.NotificationStrategy;
-import pl.brarero.flightsafety.view.common.fragment.FragmentChangeManager;
-import pl.brarero.flightsafety.view.myaccount.fragment.MyAccountFragment;
+import pl.brarero.flightsafety.view.dashboard.DashboardActivity;
 
 public class ExpirationNotificationStrategy implements NotificationStrategy {
     @Override
@@ -18,7 +17,6 @@ public class ExpirationNotificationStrategy implements NotificationStrategy {
     @Override
     public void handleNotification(Activity activity, Intent intent) {
         // The intent's contents are not used.
-        FragmentChangeManager manager = new FragmentChangeManager(activity, MyAccountFragment.class);
-        manager.replaceFragment();
+        ((DashboardActivity) activity).openProfile();
     }
 }
