@@ -390,7 +390,7 @@ final class BackendStore {
     /** The settings of the user that the device belongs to, else the defaults, for that device. */
     private JsonObject settingsOfDevice(String deviceId) {
         String userId = deviceId == null ? null : devices.get(deviceId);
-        JsonObject stored = userId == null ? null : object(object(data, "userSettings"), userId);
+        JsonObject stored = userId == null ? null : object(data, "userSettings").getAsJsonObject(userId);
         JsonObject settings = copy(stored != null && stored.entrySet().size() > 0 ? stored : object(data, "defaultSettings"));
         if (deviceId != null) {
             object(settings, "notifications").addProperty("deviceId", deviceId);
