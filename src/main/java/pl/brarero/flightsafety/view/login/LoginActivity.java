@@ -111,6 +111,8 @@ public class LoginActivity extends BaseActivity implements LoginContract.View, F
 
     @Override
     public void initView() {
+        // An ImageView ignores android:enabled in a layout, so the arrow starts disabled here.
+        logInButton.setEnabled(false);
         passwordEditText.setImeActionLabel("Go", EditorInfo.IME_ACTION_GO);
 
         //expand touch area of the password field to its parent
