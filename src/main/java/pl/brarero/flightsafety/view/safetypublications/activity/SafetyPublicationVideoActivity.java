@@ -62,7 +62,12 @@ public class SafetyPublicationVideoActivity extends AppCompatActivity {
 
     @OnClick(R.id.btn_export_file)
     void onClickExport() {
-        StorageManagement.openFile(generatedFileName, contentType, this, null);
+        // A streamed video is stored first, off the main thread, as the PDF export does.
+        new Thread(() -> {
+            if (StorageManagement.fileExists(generatedFileName) || StorageManagement.saveFile(generatedFileName)) {
+                runOnUiThread(() -> StorageManagement.openFile(generatedFileName, contentType, this, null));
+            }
+        }).start();
     }
 
     @Override

@@ -9,6 +9,7 @@ import static pl.brarero.flightsafety.TestSupport.waitFor;
 
 import android.app.Fragment;
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
@@ -19,6 +20,7 @@ import com.daimajia.swipe.SwipeLayout;
 
 import io.realm.Realm;
 
+import java.io.File;
 import java.util.Collections;
 import java.util.Date;
 
@@ -155,6 +157,18 @@ public class SafetyPublicationsFragmentTest {
         Intent chooser = shadowOf(player).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         assertEquals("video/mp4", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getType());
+    }
+
+    @Test
+    public void exportingAStreamedVideoStoresItAndSharesTheStoredFile() throws Exception {
+        seed("sp-clip", "Video: cabin briefing", "sp-clip.mp4", "video/mp4", true, 2);
+        Intent video = new Intent(dashboard, SafetyPublicationVideoActivity.class).putExtra("KEY_GENERATED_FILE_NAME", "sp-clip.mp4")
+                .putExtra("KEY_CONTENT_TYPE", "video/mp4").putExtra("KEY_EXPORTABLE", true);
+        SafetyPublicationVideoActivity player = Robolectric.buildActivity(SafetyPublicationVideoActivity.class, video).setup().get();
+        player.findViewById(R.id.btn_export_file).performClick();
+        waitFor(() -> shadowOf(player).peekNextStartedActivity() != null);
+        Intent shared = shadowOf(player).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(new File(((Uri) shared.getParcelableExtra(Intent.EXTRA_STREAM)).getPath()).isFile());
     }
 
     private ListView openList(final int count) throws Exception {
