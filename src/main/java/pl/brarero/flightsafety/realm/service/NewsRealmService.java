@@ -29,12 +29,14 @@ public class NewsRealmService extends InfoRealmService<News, RealmNews> {
     }
 
     /**
-     * The base filter keeps news that has not expired, is not removed, and has a version whose
-     * language contains the current language. countUnread counts over this same filter.
+     * The base filter keeps news that is already published, has not expired, is not removed, and
+     * has a version whose language contains the current language. countUnread counts over this
+     * same filter.
      */
     public RealmQuery<RealmNews> getQuery(){
         return realm
                 .where(realmClass)
+                .lessThan("publicationDate",new Date())
                 .greaterThan("expirationDate",new Date())
                 .equalTo("removed", false)
                 .contains("versions.language", LanguageManagement.getCurrentLanguage());
@@ -43,9 +45,7 @@ public class NewsRealmService extends InfoRealmService<News, RealmNews> {
     public List<News> findAllNewsByLanguage() {
         RealmQuery<RealmNews> newsFilterQuery = getQuery();
 
-        // The list is narrowed further to news already published and sorted newest first.
-        newsFilterQuery.lessThan("publicationDate",new Date());
-
+        // The list is sorted newest first.
         RealmResults<RealmNews> all = newsFilterQuery.findAllSorted("publicationDate",Sort.DESCENDING);
 
         return convertFromRealm(all);

@@ -138,6 +138,20 @@ public class NewsFragmentTest {
     }
 
     @Test
+    public void aScheduledItemIsNotCountedSoReadAllClearsTheBadge() throws Exception {
+        seed("n-scheduled", "news-runway-thumb.png", "image/png", -60);
+        openNewsList();
+        assertEquals("2", text(dashboard.getWindow().getDecorView(), R.id.news_badge));
+
+        dashboard.findViewById(R.id.topBar_rightButton).performClick();
+        settle();
+        ListView menu = findList(shadowOf(dashboard.getApplication()).getLatestPopupWindow().getContentView());
+        menu.performItemClick(menu.getChildAt(0), 0, 0);
+        settle();
+        assertEquals(View.INVISIBLE, dashboard.findViewById(R.id.news_badge).getVisibility());
+    }
+
+    @Test
     public void pushAndLinkWithANewsIdOpenThatItem() throws Exception {
         controller.newIntent(new Intent().putExtra("newsId", "n-winter-ops"));
         settle();
