@@ -3,6 +3,8 @@ package pl.brarero.flightsafety;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 
 import java.lang.reflect.Field;
@@ -48,6 +50,11 @@ public final class TestSupport {
 
     public static ActivityController<DashboardActivity> startDashboard() {
         return Robolectric.buildActivity(DashboardActivity.class).setup();
+    }
+
+    /** Starts the dashboard from an in-app link (a VIEW intent), as a tapped link does. */
+    public static ActivityController<DashboardActivity> startDashboard(String link) {
+        return Robolectric.buildActivity(DashboardActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup();
     }
 
     /** Ends the activity, so the count of live activities (and the shared Realm) starts afresh. */

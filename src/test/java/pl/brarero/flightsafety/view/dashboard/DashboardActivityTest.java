@@ -21,7 +21,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
@@ -145,7 +144,7 @@ public class DashboardActivityTest {
     }
 
     private DashboardActivity start(String link) {
-        controller = Robolectric.buildActivity(DashboardActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup();
+        controller = TestSupport.startDashboard(link);
         return controller.get();
     }
 

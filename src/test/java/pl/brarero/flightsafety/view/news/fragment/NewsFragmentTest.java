@@ -7,7 +7,6 @@ import static pl.brarero.flightsafety.TestSupport.settle;
 import static pl.brarero.flightsafety.TestSupport.waitFor;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.support.v4.view.ViewPager;
 import android.app.Fragment;
 import android.view.MenuItem;
@@ -28,7 +27,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
@@ -172,8 +170,7 @@ public class NewsFragmentTest {
         waitFor(() -> new NewsRealmService(Realm.getDefaultInstance()).findObjectById("n-winter-ops") != null);
         TestSupport.finish(controller);
 
-        controller = Robolectric.buildActivity(DashboardActivity.class,
-                new Intent(Intent.ACTION_VIEW, Uri.parse("https://flight.example/news#n-winter-ops"))).setup();
+        controller = TestSupport.startDashboard("https://flight.example/news#n-winter-ops");
         dashboard = controller.get();
         settle();
         ViewPager pager = (ViewPager) dashboard.findViewById(R.id.view_pager_news_details_list_fragment);
