@@ -132,11 +132,14 @@ public class DashboardActivity extends BaseActivity implements InAppDeepLinkStra
     /**
      * The intent is handled once the activity has started, so a list opened for a link or push
      * has its view, which loads the presenter's list that the details position is taken from.
+     * A recreated activity keeps the screen it showed, as in onCreate.
      */
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        handleIntent(getIntent());
+        if (savedInstanceState == null) {
+            handleIntent(getIntent());
+        }
     }
 
     @Override

@@ -29,6 +29,7 @@ import pl.brarero.flightsafety.R;
 import pl.brarero.flightsafety.TestSupport;
 import pl.brarero.flightsafety.common.PreferencesManager;
 import pl.brarero.flightsafety.view.impressum.ImpressumFragment;
+import pl.brarero.flightsafety.view.news.fragment.NewsFragment;
 import pl.brarero.flightsafety.view.news.fragment.NewsFragmentTest;
 import pl.brarero.flightsafety.view.sharedexperiences.fragment.SharedExperiencesFragment;
 
@@ -108,6 +109,19 @@ public class DashboardActivityTest {
         DashboardActivity userDashboard = start("https://flight.example/sharedexperiences#se-avionics-oir");
         TestSupport.waitFor(() -> userDashboard.findViewById(R.id.view_pager_shared_experiences_list_fragment) != null);
         assertEquals("ATR72", ((TextView) userDashboard.findViewById(R.id.topBar_boldTitle)).getText().toString());
+    }
+
+    @Test
+    public void aRotationKeepsTheScreenTheUserMovedToAfterALink() throws Exception {
+        TestSupport.startBackend("u-anna", "tok-anna-demo");
+        DashboardActivity dashboard = start("https://flight.example/sharedexperiences#se-avionics-oir");
+        TestSupport.waitFor(() -> dashboard.findViewById(R.id.view_pager_shared_experiences_list_fragment) != null);
+        dashboard.findViewById(R.id.bottomBar_newsBtn).performClick();
+        settle();
+
+        controller.recreate();
+        TestSupport.settle();
+        assertTrue(controller.get().getFragmentManager().findFragmentById(R.id.dashboard_fragmentContainer) instanceof NewsFragment);
     }
 
     private static void assertMenuOpensAndCloses(DashboardActivity dashboard, int collapsedHeight, List<String> options) {

@@ -16,7 +16,6 @@ import pl.brarero.flightsafety.common.utils.ResourcesUtils;
 import pl.brarero.flightsafety.framework.BaseFragment;
 import pl.brarero.flightsafety.view.sharedexperiences.adapter.SharedExperiencesExpandableListAdapter;
 import pl.brarero.flightsafety.view.sharedexperiences.components.SharedExperiencesFilteringData;
-import pl.brarero.flightsafety.view.sharedexperiences.fragment.SharedExperiencesFragment;
 import pl.brarero.flightsafety.view.sharedexperiences.listener.SharedExperiencesExpandableListClickListener;
 
 public class SideBarContentFragment extends BaseFragment {
@@ -37,8 +36,12 @@ public class SideBarContentFragment extends BaseFragment {
                 false);
         ExpandableListView filterListView = (ExpandableListView) view.findViewById(R.id.shareExperiencesSideBar_expandableListView);
         // Must run before the adapter is built, because it fills listViewHeaders and listViewData.
-        // It reads the static filteringData, so that must already be set.
-        prepareListViewData(SharedExperiencesFragment.filteringData);
+        // The rows are the full arrays: the static filteringData holds only the values not
+        // excluded, and the adapter shows the excluded ones unticked.
+        prepareListViewData(new SharedExperiencesFilteringData(ResourcesUtils.getStringArrayFromResources(R.array.importants),
+                ResourcesUtils.getStringArrayFromResources(R.array.aircrafts),
+                ResourcesUtils.getStringArrayFromResources(R.array.systems),
+                ResourcesUtils.getStringArrayFromResources(R.array.risks)));
         ExpandableListAdapter filterListAdapter = new SharedExperiencesExpandableListAdapter(getActivity(),
                 listViewHeaders, listViewData);
         filterListView.setAdapter(filterListAdapter);

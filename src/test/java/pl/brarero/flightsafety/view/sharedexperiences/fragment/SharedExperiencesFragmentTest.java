@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.ExpandableListView;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -156,6 +157,28 @@ public class SharedExperiencesFragmentTest {
     }
 
     @Test
+    public void aMenuBuiltOnANewDashboardListsEveryValueWithTheExcludedOnesUnticked() throws Exception {
+        dashboard.findViewById(R.id.topBar_leftButtonWrapper).performClick();
+        settle();
+        clickFilter(3, 1, "Medium risk");
+        assertEventually(() -> excludedOnServer().equals(List.of("low", "medium")));
+        TestSupport.finish(controller);
+
+        controller = TestSupport.startDashboard();
+        dashboard = controller.get();
+        assertEventually(() -> titles().size() == 2);
+        dashboard.findViewById(R.id.topBar_leftButtonWrapper).performClick();
+        settle();
+        List<String> risks = List.of("High risk", "Medium risk", "Low risk", "OIR");
+        for (int i = 0; i < risks.size(); i++) {
+            assertEquals(risks.get(i), i == 0 || i == 3, ((CheckBox) filterRow(3, i, risks.get(i)).findViewById(R.id.shareExperiencesSideBar_chkBox)).isChecked());
+        }
+
+        clickFilter(3, 1, "Medium risk");
+        assertEventually(() -> titles().contains("Hydraulic pressure drop"));
+    }
+
+    @Test
     public void tapOpensTheDetailsPagerWithTheImageSlider() throws Exception {
         row(1).findViewById(R.id.sharedExpCell_title).performClick();
         settle();
@@ -213,14 +236,22 @@ public class SharedExperiencesFragmentTest {
     }
 
     private void clickFilter(int group, int child, String label) throws Exception {
+        View item = filterRow(group, child, label);
+        ExpandableListView filters = (ExpandableListView) item.getParent();
+        int flat = filters.getPositionForView(item);
+        filters.performItemClick(item, flat, filters.getItemIdAtPosition(flat));
+        settle();
+    }
+
+    /** The menu's row of the value, scrolled into view; its text is the label. */
+    private View filterRow(int group, int child, String label) throws Exception {
         ExpandableListView filters = (ExpandableListView) dashboard.findViewById(R.id.shareExperiencesSideBar_expandableListView);
         int flat = filters.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group, child));
         filters.setSelection(flat);
         settle();
         View item = filters.getChildAt(flat - filters.getFirstVisiblePosition());
         assertEquals(label, ((TextView) item.findViewById(R.id.shareExperiencesSideBar_chkBoxText)).getText().toString());
-        filters.performItemClick(item, flat, filters.getItemIdAtPosition(flat));
-        settle();
+        return item;
     }
 
     private int filterIcon() {
