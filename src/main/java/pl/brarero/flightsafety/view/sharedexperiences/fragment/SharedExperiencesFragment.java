@@ -71,10 +71,17 @@ public class SharedExperiencesFragment extends BaseFragment implements SharedExp
      * Filled from the string-array resources when the class loads, and shared by all instances.
      * The menu close listener reports this object.
      */
-    public static SharedExperiencesFilteringData filteringData = new SharedExperiencesFilteringData(ResourcesUtils.getStringArrayFromResources(R.array.importants),
-            ResourcesUtils.getStringArrayFromResources(R.array.aircrafts),
-            ResourcesUtils.getStringArrayFromResources(R.array.systems),
-            ResourcesUtils.getStringArrayFromResources(R.array.risks));
+    public static SharedExperiencesFilteringData filteringData = allFilteringValues();
+
+    /**
+     * Every value of the four string arrays, in resource order: the rows of the filter menu.
+     */
+    public static SharedExperiencesFilteringData allFilteringValues() {
+        return new SharedExperiencesFilteringData(ResourcesUtils.getStringArrayFromResources(R.array.importants),
+                ResourcesUtils.getStringArrayFromResources(R.array.aircrafts),
+                ResourcesUtils.getStringArrayFromResources(R.array.systems),
+                ResourcesUtils.getStringArrayFromResources(R.array.risks));
+    }
 
     /**
      * Shared across instances and starts at ALL.

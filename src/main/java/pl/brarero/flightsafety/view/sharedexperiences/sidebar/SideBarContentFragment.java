@@ -16,6 +16,7 @@ import pl.brarero.flightsafety.common.utils.ResourcesUtils;
 import pl.brarero.flightsafety.framework.BaseFragment;
 import pl.brarero.flightsafety.view.sharedexperiences.adapter.SharedExperiencesExpandableListAdapter;
 import pl.brarero.flightsafety.view.sharedexperiences.components.SharedExperiencesFilteringData;
+import pl.brarero.flightsafety.view.sharedexperiences.fragment.SharedExperiencesFragment;
 import pl.brarero.flightsafety.view.sharedexperiences.listener.SharedExperiencesExpandableListClickListener;
 
 public class SideBarContentFragment extends BaseFragment {
@@ -38,10 +39,7 @@ public class SideBarContentFragment extends BaseFragment {
         // Must run before the adapter is built, because it fills listViewHeaders and listViewData.
         // The rows are the full arrays: the static filteringData holds only the values not
         // excluded, and the adapter shows the excluded ones unticked.
-        prepareListViewData(new SharedExperiencesFilteringData(ResourcesUtils.getStringArrayFromResources(R.array.importants),
-                ResourcesUtils.getStringArrayFromResources(R.array.aircrafts),
-                ResourcesUtils.getStringArrayFromResources(R.array.systems),
-                ResourcesUtils.getStringArrayFromResources(R.array.risks)));
+        prepareListViewData(SharedExperiencesFragment.allFilteringValues());
         ExpandableListAdapter filterListAdapter = new SharedExperiencesExpandableListAdapter(getActivity(),
                 listViewHeaders, listViewData);
         filterListView.setAdapter(filterListAdapter);

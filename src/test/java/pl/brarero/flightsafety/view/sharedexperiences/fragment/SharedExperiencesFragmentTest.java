@@ -48,7 +48,6 @@ import com.google.firebase.iid.FirebaseInstanceId;
 
 import pl.brarero.flightsafety.R;
 import pl.brarero.flightsafety.TestSupport;
-import pl.brarero.flightsafety.common.utils.ResourcesUtils;
 import pl.brarero.flightsafety.domain.sharedexperiences.SharedExperience;
 import pl.brarero.flightsafety.framework.StorageManagement;
 import pl.brarero.flightsafety.framework.deeplink.impl.SharedExperiencesDeepLinkStrategy;
@@ -58,7 +57,6 @@ import pl.brarero.flightsafety.view.common.fragment.FragmentChangeManager;
 import pl.brarero.flightsafety.view.common.fragment.FullscreenImageFragment;
 import pl.brarero.flightsafety.view.common.listview.SwipeRefreshStickyHeaderListView;
 import pl.brarero.flightsafety.view.dashboard.DashboardActivity;
-import pl.brarero.flightsafety.view.sharedexperiences.components.SharedExperiencesFilteringData;
 
 @RunWith(RobolectricTestRunner.class)
 public class SharedExperiencesFragmentTest {
@@ -75,9 +73,7 @@ public class SharedExperiencesFragmentTest {
         call("POST", "/api/settings/user", "{\"notifications\":{\"deviceId\":\"" + FirebaseInstanceId.getInstance().getToken() + "\"}}");
         // The menu, the filter and the visible screen are static: each test starts them afresh.
         SharedExperiencesFragment.slidingMenu = null;
-        SharedExperiencesFragment.filteringData = new SharedExperiencesFilteringData(ResourcesUtils.getStringArrayFromResources(R.array.importants),
-                ResourcesUtils.getStringArrayFromResources(R.array.aircrafts), ResourcesUtils.getStringArrayFromResources(R.array.systems),
-                ResourcesUtils.getStringArrayFromResources(R.array.risks));
+        SharedExperiencesFragment.filteringData = SharedExperiencesFragment.allFilteringValues();
         FragmentChangeManager.setVisibleClass(null);
 
         controller = TestSupport.startDashboard();
