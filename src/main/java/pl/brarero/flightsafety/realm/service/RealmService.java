@@ -18,7 +18,8 @@ public class RealmService {
 
     /**
      * Runs the four purges in order; each one opens and commits its own transaction, so a failure
-     * in a later one leaves the earlier deletions committed.
+     * in a later one leaves the earlier deletions committed. Each walks its results from the end,
+     * so a deletion does not shift the rows still to visit.
      */
     public static void removeHiddenData(Realm realm) {
         removeHiddenNews(realm);
@@ -33,7 +34,7 @@ public class RealmService {
         RealmQuery<RealmNews> realmQuery = realm.where(RealmNews.class).lessThanOrEqualTo("expirationDate", new Date()).equalTo("removed", true);
         RealmResults<RealmNews> results = realmQuery.findAll();
         realm.beginTransaction();
-        for (int i = 0; i < results.size(); i++) {
+        for (int i = results.size() - 1; i >= 0; i--) {
             results.get(i).removeFromRealm();
         }
         realm.commitTransaction();
@@ -45,7 +46,7 @@ public class RealmService {
         RealmQuery<RealmSharedExperience> realmQuery = realm.where(RealmSharedExperience.class).lessThanOrEqualTo("expirationDate", new Date()).equalTo("removed", true);
         RealmResults<RealmSharedExperience> results = realmQuery.findAll();
         realm.beginTransaction();
-        for (int i = 0; i < results.size(); i++) {
+        for (int i = results.size() - 1; i >= 0; i--) {
             // Stored files are deleted before the record, while its attachment list can still be
             // read; deleting a file is not undone if the transaction later fails.
             removeAttachments(results.get(i).getAttachments());
@@ -59,7 +60,7 @@ public class RealmService {
         RealmQuery<RealmSafetyPublication> realmQuery = realm.where(RealmSafetyPublication.class).equalTo("removed", true);
         RealmResults<RealmSafetyPublication> results = realmQuery.findAll();
         realm.beginTransaction();
-        for (int i = 0; i < results.size(); i++) {
+        for (int i = results.size() - 1; i >= 0; i--) {
             removeAttachment(results.get(i).getAttachment());
             results.get(i).removeFromRealm();
         }
@@ -70,7 +71,7 @@ public class RealmService {
         RealmQuery<RealmDownloadable> realmQuery = realm.where(RealmDownloadable.class).equalTo("removed", true);
         RealmResults<RealmDownloadable> results = realmQuery.findAll();
         realm.beginTransaction();
-        for (int i = 0; i < results.size(); i++) {
+        for (int i = results.size() - 1; i >= 0; i--) {
             removeAttachment(results.get(i).getAttachment());
             results.get(i).removeFromRealm();
         }
