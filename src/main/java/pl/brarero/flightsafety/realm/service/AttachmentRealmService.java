@@ -21,7 +21,10 @@ public class AttachmentRealmService extends InfoRealmService<Attachment, RealmAt
     protected List<RealmAttachment> convertToRealm(List<Attachment> source) {
         List<RealmAttachment> realmAttachmentList = new ArrayList<>();
         for (Attachment eachAttachment : source) {
-            realmAttachmentList.add(convertToRealm(eachAttachment));
+            RealmAttachment realmAttachment = convertToRealm(eachAttachment);
+            if (realmAttachment != null) {
+                realmAttachmentList.add(realmAttachment);
+            }
         }
         return realmAttachmentList;
     }
@@ -62,7 +65,10 @@ public class AttachmentRealmService extends InfoRealmService<Attachment, RealmAt
         // A null list gives an empty RealmList.
         if(attachments != null) {
             for(Attachment eachAttachment : attachments){
-                realmAttachments.add(convertToRealm(eachAttachment));
+                RealmAttachment realmAttachment = convertToRealm(eachAttachment);
+                if (realmAttachment != null) {
+                    realmAttachments.add(realmAttachment);
+                }
             }
         }
 
@@ -70,9 +76,8 @@ public class AttachmentRealmService extends InfoRealmService<Attachment, RealmAt
     }
 
     public Attachment findAttachment(String generatedFileName){
-        // contains matches a substring, so this returns the first attachment whose generated name
-        // includes the argument. It returns null when nothing matches.
-        return convertFromRealm(realm.where(RealmAttachment.class).contains("generatedFileName",generatedFileName).findFirst());
+        // Returns the attachment with exactly this generated name, or null when nothing matches.
+        return convertFromRealm(realm.where(RealmAttachment.class).equalTo("generatedFileName",generatedFileName).findFirst());
     }
 
     protected void touch(RealmAttachment attachment){
@@ -84,7 +89,10 @@ public class AttachmentRealmService extends InfoRealmService<Attachment, RealmAt
     }
 
     public void touch(Attachment attachment){
-        touch(convertToRealm(attachment));
+        RealmAttachment realmAttachment = convertToRealm(attachment);
+        if (realmAttachment != null) {
+            touch(realmAttachment);
+        }
     }
 
     /**
