@@ -41,9 +41,11 @@ public class NewsNotificationsManager implements OnNewsDownloaded {
     private List<News> downloadedNewsList = new ArrayList<>();
     private NewsRestAPI newsRestService = RestServiceGenerator.createService(NewsRestAPI.class);
     /**
-     * The Realm instance belongs to the thread that constructs this manager.
+     * The Realm instance belongs to the thread that constructs this manager; it is closed once
+     * the notification is handled.
      */
-    private NewsRealmService newsRealmService = new NewsRealmService(Realm.getDefaultInstance());
+    private Realm realm = Realm.getDefaultInstance();
+    private NewsRealmService newsRealmService = new NewsRealmService(realm);
     private Activity activity;
 
     public NewsNotificationsManager(Activity activity){
@@ -60,6 +62,7 @@ public class NewsNotificationsManager implements OnNewsDownloaded {
         News newsFromDB = loadNewsFromDBById(newsId);
         if(newsFromDB != null){
             goToNewsDetails(newsFromDB);
+            realm.close();
         }else{
             loadNewsFromRest(newsId);
         }
@@ -121,6 +124,7 @@ public class NewsNotificationsManager implements OnNewsDownloaded {
                         if(!newsList.isEmpty() && news != null){
                             onNewsDownloaded(news);
                         }
+                        realm.close();
                     }
 
                     @Override
@@ -130,6 +134,7 @@ public class NewsNotificationsManager implements OnNewsDownloaded {
                         if (error != null && error.getMessage() != null) {
                             Log.e("NEWS_REST", error.getMessage());
                         }
+                        realm.close();
                     }
                 }
         );
