@@ -20,22 +20,22 @@ public class UriUtils {
     private static final String NEW_LINE_PATTERN = "\n";
     private static final String SLASH = "/";
     private static final String EQUAL_SIGN = "=";
+    private static final String AMPERSAND = "&";
     private static final int QUERY_VALUE = 1;
     private static final int QUERY_NAME = 0;
 
     /**
      * @param uri
      * @param queryName
-     * @return value of the first path segment that contains queryName and an equal sign
+     * @return value of the first path segment named queryName, e.g. "42" of "id=42" for "id"
      */
     public static String getQueryByNameFromUri(Uri uri, String queryName) {
         if (uri != null && !queryName.isEmpty()) {
             List<String> pathSegments = uri.getPathSegments();
             for (String path: pathSegments) {
-                // Only path segments are searched, not the query string, and the name may appear
-                // anywhere in the segment, e.g. "id=42" yields "42" for "id".
-                if (path.contains(queryName) && path.contains(EQUAL_SIGN)) {
-                    return path.split(EQUAL_SIGN)[QUERY_VALUE];
+                // Only path segments are searched, not the query string.
+                if (path.startsWith(queryName + EQUAL_SIGN)) {
+                    return path.split(EQUAL_SIGN, 2)[QUERY_VALUE];
                 }
             }
         }
@@ -44,18 +44,22 @@ public class UriUtils {
     }
 
     /**
-     * @return value after the first equal sign of the query, or empty string
+     * @return decoded value of the first query parameter named tokenKey, or empty string
      */
     public static String getValueFromUri(Uri uri, String tokenKey) {
         String token = "";
 
         if (uri != null && !tokenKey.isEmpty()) {
-            String query = uri.getQuery();
+            String query = uri.getEncodedQuery();
 
             if (query != null && !query.isEmpty()) {
-                String[] params = query.split(EQUAL_SIGN);
-                // Only the first equal sign splits, so the query "a=1&b=2" gives "1&b".
-                token = params[QUERY_VALUE];
+                for (String param : query.split(AMPERSAND)) {
+                    // The value is all that follows the first equal sign, so "token=ab==" gives "ab==".
+                    if (param.startsWith(tokenKey + EQUAL_SIGN)) {
+                        token = Uri.decode(param.substring(tokenKey.length() + 1));
+                        break;
+                    }
+                }
             }
         }
 

@@ -46,6 +46,13 @@ public class DeepLinkActivityTest {
         assertEquals(DashboardActivity.class.getName(), follow("https://flight.example/se").getComponent().getClassName());
     }
 
+    @Test
+    public void linkGivesTheNamedParameterWithItsWholeValue() {
+        assertEquals("rst-anna-2026", follow("https://flight.example/?lang=de&token=rst-anna-2026").getStringExtra("accountToken"));
+        // a base64 token keeps its padding
+        assertEquals("aW52LWRhdmlkLTIwMjY=", follow("https://flight.example/?code=aW52LWRhdmlkLTIwMjY=").getStringExtra("accountToken"));
+    }
+
     private static Intent follow(String link) {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
         ActivityController<DeepLinkActivity> controller = Robolectric.buildActivity(DeepLinkActivity.class, intent).create();
