@@ -26,8 +26,8 @@ public abstract class Callback<T> implements retrofit.Callback<T> {
 
 	@Override
 	public void failure(final RetrofitError error) {
-		// Runs only for a logged-in user and errors other than network errors.
-		if (PreferencesManager.userExists() && error.getKind() != RetrofitError.Kind.NETWORK) {
+		// Runs only for a logged-in user and errors that carry a server response.
+		if (PreferencesManager.userExists() && error.getResponse() != null) {
 			int statusCode = error.getResponse().getStatus();
 
 			// The strategies match disjoint codes, so at most one handles a status.

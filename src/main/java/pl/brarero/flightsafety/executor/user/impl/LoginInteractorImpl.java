@@ -31,9 +31,11 @@ public class LoginInteractorImpl extends BaseInteractor implements Interactor, L
 
     @Override
     public void execute(LoginUserAccount loginUserAccount, Callback callback) {
-        this.loginUserAccount = loginUserAccount;
-        this.callback = callback;
-        this.executor.run(this);
+        // Each call runs on its own copy, so overlapping calls keep their own account and callback.
+        LoginInteractorImpl request = new LoginInteractorImpl(executor, mainThread, userRestAPI);
+        request.loginUserAccount = loginUserAccount;
+        request.callback = callback;
+        this.executor.run(request);
     }
 
     @Override
@@ -51,9 +53,9 @@ public class LoginInteractorImpl extends BaseInteractor implements Interactor, L
             public void failure(RetrofitError error) {
                 super.failure(error);
 
-                // Only a NETWORK error lacks a server response. Any other kind reports the HTTP
-                // status, for example 401 becomes onFailure(401).
-                if(error.getKind()!=RetrofitError.Kind.NETWORK) {
+                // An error with a server response reports its HTTP status, for example 401 becomes
+                // onFailure(401). One without (network or unexpected) is a network failure.
+                if(error.getResponse() != null) {
                     int status = error.getResponse().getStatus();
                     notifyFailure(status);
                 }else{

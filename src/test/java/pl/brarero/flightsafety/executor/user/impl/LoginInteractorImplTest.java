@@ -6,8 +6,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Proxy;
 import java.util.Date;
 
+import pl.brarero.flightsafety.common.PreferencesManager;
 import pl.brarero.flightsafety.domain.user.Token;
 import pl.brarero.flightsafety.executor.MainThreadImpl;
 import pl.brarero.flightsafety.executor.ThreadExecutor;
@@ -16,6 +18,7 @@ import pl.brarero.flightsafety.rest.RestServiceGenerator;
 import pl.brarero.flightsafety.rest.api.UserRestAPI;
 import pl.brarero.flightsafety.rest.model.LoginUserAccount;
 import pl.brarero.flightsafety.stub.BackendStandIn;
+import retrofit.RetrofitError;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -60,6 +63,23 @@ public class LoginInteractorImplTest {
 
         assertNull(token);
         assertEquals(Integer.valueOf(403), status);
+    }
+
+    @Test
+    public void aFailureWithoutAServerResponseReachesTheCallback() {
+        // The login screen runs with the user id stored.
+        PreferencesManager.setUserId("u-anna");
+        UserRestAPI failing = (UserRestAPI) Proxy.newProxyInstance(UserRestAPI.class.getClassLoader(), new Class<?>[]{UserRestAPI.class},
+                (proxy, method, args) -> {
+                    ((retrofit.Callback<?>) args[1]).failure(RetrofitError.unexpectedError("/api/user/login", new IllegalStateException()));
+                    return null;
+                });
+        loginInteractor = new LoginInteractorImpl(new ThreadExecutor(), new MainThreadImpl(), failing);
+
+        login("u-anna", "Pilot#2026");
+
+        assertNull(token);
+        assertEquals(Integer.valueOf(-1), status);
     }
 
     private void login(String id, String password) {
