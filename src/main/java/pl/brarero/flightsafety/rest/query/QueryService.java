@@ -71,6 +71,7 @@ public class QueryService {
             if(user != null) {
                 eventDate = user.getEvent_date();
             }
+            realm.close();
         }
 
         return eventDate;
