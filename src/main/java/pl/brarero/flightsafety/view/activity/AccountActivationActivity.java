@@ -136,16 +136,16 @@ public class AccountActivationActivity extends BaseActivity {
                 TouchDelegateComposite tdc = new TouchDelegateComposite(passwordEditText);
                 Rect r = new Rect();
                 passwordEditText.getHitRect(r);
-                r.left = parent.getLeft();
-                r.top = parent.getTop();
-                r.right = parent.getRight();
+                r.left = 0;
+                r.top = 0;
+                r.right = parent.getWidth();
                 tdc.addDelegate(new TouchDelegate(r, passwordEditText));
 
 
                 Rect r1 = new Rect();
                 confirmPasswordEditText.getHitRect(r1);
-                r1.left = parent.getLeft();
-                r1.right = parent.getRight();
+                r1.left = 0;
+                r1.right = parent.getWidth();
                 // Stops 10 px above the activate button, so taps on the button are not taken by
                 // this field.
                 r1.bottom = activateProfileButton.getTop()- 10;
@@ -213,6 +213,8 @@ public class AccountActivationActivity extends BaseActivity {
 
         if (isPasswordValid) {
             passwordEditText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.icn_green_dot, 0);
+            // A changed password is checked against the confirmation again.
+            onTextChangedConfirmPassword(confirmPasswordEditText.getText());
         } else {
             confirmPasswordEditText.setText("");
             passwordEditText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);

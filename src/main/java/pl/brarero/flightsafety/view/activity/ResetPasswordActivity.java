@@ -74,6 +74,9 @@ public class ResetPasswordActivity extends BaseActivity {
         // Clearing the confirm field fires passwordsEquationWatcher, which then disables the reset
         // button.
         confirmPasswordEditText.setText("");
+      } else {
+        // A changed password is checked against the confirmation again.
+        passwordsEquationWatcher.afterTextChanged(confirmPasswordEditText.getText());
       }
     }
   };
@@ -90,8 +93,8 @@ public class ResetPasswordActivity extends BaseActivity {
     @Override
     public void afterTextChanged(Editable s) {
       String confirmPassword = s.toString();
-      // An empty confirmation never enables the button. This runs only when the confirm text
-      // changes, not when the password does.
+      // An empty confirmation never enables the button. passwordWatcher runs this again when a
+      // valid password changes.
       if (!confirmPassword.isEmpty() && confirmPassword.equals(getEditTextValue(passwordEditText))) {
         activateProfileButton.setEnabled(true);
         activateProfileButton.setBackgroundResource(R.drawable.btn_rounded_red);
@@ -154,18 +157,18 @@ public class ResetPasswordActivity extends BaseActivity {
 
         Rect r = new Rect();
         passwordEditText.getHitRect(r);
-        // Widened to the parent's left and right edges and raised to its top. The bottom stays at
-        // the field's own edge.
-        r.left = parent.getLeft();
-        r.top = parent.getTop();
-        r.right = parent.getRight();
+        // Widened to the parent's left and right edges and raised to its top, in the parent's own
+        // coordinates (the hit rect's). The bottom stays at the field's own edge.
+        r.left = 0;
+        r.top = 0;
+        r.right = parent.getWidth();
 
         tdc.addDelegate(new TouchDelegate(r, passwordEditText));
 
         r = new Rect();
         confirmPasswordEditText.getHitRect(r);
-        r.left = parent.getLeft();
-        r.right = parent.getRight();
+        r.left = 0;
+        r.right = parent.getWidth();
         // Ends 10 px above the reset button so taps near the button still reach the button. For
         // example, a button top of 600 gives a bottom of 590.
         r.bottom = activateProfileButton.getTop() - 10;

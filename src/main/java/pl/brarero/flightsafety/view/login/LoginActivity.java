@@ -126,9 +126,9 @@ public class LoginActivity extends BaseActivity implements LoginContract.View, F
 
                 Rect r = new Rect();
                 passwordEditText.getHitRect(r);
-                r.left = parent.getLeft();
-                r.top = parent.getTop();
-                r.right = parent.getRight();
+                r.left = 0;
+                r.top = 0;
+                r.right = parent.getWidth();
                 // The touch area stops 70 px above the reset link so that taps near the link still
                 // reach it. For example, a link top of 400 gives a bottom edge of 330.
                 r.bottom = resetPasswordButton.getTop() - 70;
@@ -206,8 +206,10 @@ public class LoginActivity extends BaseActivity implements LoginContract.View, F
     boolean onEditorAction(TextView view, int actionId, KeyEvent keyEvent) {
         boolean handled = false;
         if(actionId == EditorInfo.IME_ACTION_GO) {
-            // The Go key submits the same way as tapping the login button.
-            logInButton.performClick();
+            // The Go key submits the same way as tapping the login button, and only while it is enabled.
+            if (logInButton.isEnabled()) {
+                logInButton.performClick();
+            }
             InputMethodManager imm = (InputMethodManager) getSystemService(Activity.INPUT_METHOD_SERVICE);
             // The keyboard is open while typing, so this toggle hides it.
             imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);

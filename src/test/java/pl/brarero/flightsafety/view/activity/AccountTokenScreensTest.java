@@ -1,6 +1,7 @@
 package pl.brarero.flightsafety.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static pl.brarero.flightsafety.TestSupport.assertEventually;
@@ -76,6 +77,32 @@ public class AccountTokenScreensTest {
         assertEventually(activity::isFinishing);
 
         assertEquals(DashboardActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void changingTheActivationPasswordAfterItsConfirmationDisablesTheButton() throws Exception {
+        final AccountActivationActivity activity = open(AccountActivationActivity.class, "inv-david-2026");
+        assertEventually(() -> activity.findViewById(R.id.accountActivation_loginLayout).getVisibility() == View.VISIBLE);
+
+        assertFalse(confirmThenChange(activity, R.id.accountActivation_password, R.id.accountActivation_confirmPassword,
+                R.id.accountActivation_activateProfile).isEnabled());
+    }
+
+    @Test
+    public void changingTheResetPasswordAfterItsConfirmationDisablesTheButton() {
+        ResetPasswordActivity activity = open(ResetPasswordActivity.class, "rst-anna-2026");
+
+        assertFalse(confirmThenChange(activity, R.id.resetPassword_password, R.id.resetPassword_confirmPassword,
+                R.id.resetPassword_resetBtn).isEnabled());
+    }
+
+    /** Types a password and its confirmation, then another valid password; gives the button. */
+    private static View confirmThenChange(android.app.Activity activity, int password, int confirmation, int button) {
+        ((EditText) activity.findViewById(password)).setText("Pilot#2027");
+        ((EditText) activity.findViewById(confirmation)).setText("Pilot#2027");
+        assertTrue(activity.findViewById(button).isEnabled());
+        ((EditText) activity.findViewById(password)).setText("Pilot#2028");
+        return activity.findViewById(button);
     }
 
     @After

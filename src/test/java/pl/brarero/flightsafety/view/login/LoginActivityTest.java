@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -75,6 +77,15 @@ public class LoginActivityTest {
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
         assertFalse(activity.findViewById(R.id.button_activity_login).isEnabled());
         assertEquals("", PreferencesManager.getToken());
+    }
+
+    @Test
+    public void goKeySendsNothingWhileTheButtonIsDisabled() {
+        EditText password = (EditText) activity.findViewById(R.id.edit_text_activity_login_password);
+        password.setText("Pilot");
+        password.onEditorAction(EditorInfo.IME_ACTION_GO);
+
+        assertEquals(View.GONE, activity.findViewById(R.id.frame_layout_activity_login_progress).getVisibility());
     }
 
     private void typeAndLogIn(String password) throws InterruptedException {
