@@ -150,6 +150,8 @@ public class StorageManagement {
                 fOut.close();
             } catch (IOException e) {
                 fOut.close();
+                file.delete();
+                throw e;
             }
         }
     }
@@ -172,6 +174,8 @@ public class StorageManagement {
                 fOut.close();
             } catch (IOException e) {
                 fOut.close();
+                file.delete();
+                throw e;
             }
         }
     }
@@ -487,7 +491,7 @@ public class StorageManagement {
     }
 
     public static void removeCachedFile(String generatedFileName) {
-        File file = new File(DIR + PERM + generatedFileName);
+        File file = new File(DIR + CACHE + generatedFileName);
         if(file.exists() ) {
             file.delete();
         }

@@ -1,6 +1,8 @@
 package pl.brarero.flightsafety.view.impressum;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +10,13 @@ import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 import org.junit.After;
@@ -19,6 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import pl.brarero.flightsafety.R;
 import pl.brarero.flightsafety.TestSupport;
+import pl.brarero.flightsafety.framework.StorageManagement;
 import pl.brarero.flightsafety.framework.web.client.ImageCacheWebViewClient;
 import pl.brarero.flightsafety.view.dashboard.DashboardActivity;
 
@@ -57,5 +67,27 @@ public class ImpressumFragmentTest {
         assertEquals("Impressum", ((TextView) dashboard.findViewById(R.id.topBar_title)).getText().toString());
         assertTrue(((TextView) dashboard.findViewById(R.id.applicationBuildVersion)).getText().toString()
                 .startsWith("App build version: "));
+    }
+
+    @Test
+    public void anImageWhoseDownloadBreaksOffIsLeftToTheWebView() throws Exception {
+        controller = TestSupport.startDashboard();
+        try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            // A server whose connection drops after the first part of the image.
+            new Thread(() -> {
+                try (Socket socket = server.accept()) {
+                    BufferedReader request = new BufferedReader(new InputStreamReader(socket.getInputStream()));
+                    while (!request.readLine().isEmpty()) {
+                    }
+                    socket.getOutputStream().write("HTTP/1.1 200 OK\r\nTransfer-Encoding: chunked\r\n\r\n4\r\npart\r\n"
+                            .getBytes(StandardCharsets.US_ASCII));
+                } catch (IOException ignored) {
+                }
+            }).start();
+            String url = "http://127.0.0.1:" + server.getLocalPort() + "/broken-off-logo.jpg";
+
+            assertNull(new ImageCacheWebViewClient().shouldInterceptRequest(null, url));
+            assertFalse(StorageManagement.fileExists("broken-off-logo.jpg"));
+        }
     }
 }

@@ -1,8 +1,10 @@
 package pl.brarero.flightsafety.view.common.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 import static pl.brarero.flightsafety.TestSupport.waitFor;
 
@@ -12,6 +14,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.time.Duration;
 
 import org.junit.After;
@@ -25,6 +29,7 @@ import io.realm.Realm;
 
 import pl.brarero.flightsafety.R;
 import pl.brarero.flightsafety.TestSupport;
+import pl.brarero.flightsafety.domain.attachments.Attachment;
 import pl.brarero.flightsafety.framework.StorageManagement;
 import pl.brarero.flightsafety.realm.service.AttachmentRealmService;
 import pl.brarero.flightsafety.view.dashboard.DashboardActivity;
@@ -63,6 +68,26 @@ public class FullscreenViewersTest {
         assertNotNull(image.getDrawable());
         assertEquals(View.GONE, dashboard.findViewById(R.id.progressBar).getVisibility());
         assertOpensWithChooser(R.id.img_export_file_bar, "image/png", "sp-fuel-thumb.png");
+    }
+
+    @Test
+    public void aDownloadThatBreaksOffFailsAndLeavesNoFile() throws Exception {
+        Attachment attachment = new Attachment();
+        attachment.setGeneratedFileName("broken-off.png");
+        attachment.setLength(460L);
+        InputStream brokenOff = new InputStream() {
+            @Override
+            public int read() throws IOException {
+                throw new IOException("Connection reset");
+            }
+        };
+
+        try {
+            StorageManagement.saveFileToCacheOrTemp(new AttachmentRealmService(Realm.getDefaultInstance()), brokenOff, attachment);
+            fail("A broken-off download was reported as stored");
+        } catch (IOException expected) {
+        }
+        assertFalse(StorageManagement.fileExists("broken-off.png"));
     }
 
     @Test

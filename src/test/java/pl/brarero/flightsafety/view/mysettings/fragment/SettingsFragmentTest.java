@@ -200,6 +200,15 @@ public class SettingsFragmentTest {
         assertFalse(StorageManagement.fileExists("small.png") || StorageManagement.fileExists("large.mp4"));
     }
 
+    @Test
+    public void removingACachedFileDeletesItFromTheCache() throws Exception {
+        cache(new AttachmentRealmService(Realm.getDefaultInstance()), "cached.pdf", 1024);
+
+        StorageManagement.removeCachedFile("cached.pdf");
+
+        assertFalse(StorageManagement.fileExists("cached.pdf"));
+    }
+
     private static void cache(AttachmentRealmService attachments, String name, int length) throws Exception {
         Attachment attachment = new Attachment();
         attachment.setGeneratedFileName(name);
