@@ -321,11 +321,16 @@ public class StorageManagement {
     public static boolean saveFileToCacheOrTemp(final InputStream downloadedStream, String generatedFileName,
                                                                       Progressable<Integer> progressable)
             throws IOException {
-        AttachmentRealmService attachmentRealmService = new AttachmentRealmService(Realm.getDefaultInstance());
+        Realm realm = Realm.getDefaultInstance();
+        AttachmentRealmService attachmentRealmService = new AttachmentRealmService(realm);
         // The attachment must already be stored under this name. A null result fails in the
         // overload below.
         Attachment attachment = attachmentRealmService.findAttachment(generatedFileName);
-        return saveFileToCacheOrTemp(attachmentRealmService, downloadedStream, attachment, progressable);
+        try {
+            return saveFileToCacheOrTemp(attachmentRealmService, downloadedStream, attachment, progressable);
+        } finally {
+            realm.close();
+        }
     }
 
     // Files larger than half of the space usage limit go to the temp folder instead of the cache.
@@ -374,6 +379,8 @@ public class StorageManagement {
         } catch (IOException e) {
             ExceptionUtils.log(StorageManagement.class, e);
             return false;
+        } finally {
+            realm.close();
         }
     }
 

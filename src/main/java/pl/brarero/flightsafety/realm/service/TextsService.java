@@ -45,7 +45,8 @@ public class TextsService {
      */
     public static void updateEmergencyFiles(List<Texts> texts) {
 
-        TextsRealmService textsRealmService = new TextsRealmService(Realm.getDefaultInstance());
+        Realm realm = Realm.getDefaultInstance();
+        TextsRealmService textsRealmService = new TextsRealmService(realm);
 
         if (texts != null) {
 
@@ -101,5 +102,6 @@ public class TextsService {
         // Runs after every comparison has read the previous attachments. The download threads may
         // still be running at this point.
         textsRealmService.addOrUpdateList(texts);
+        realm.close();
     }
 }

@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.time.Duration;
@@ -31,6 +32,7 @@ import pl.brarero.flightsafety.R;
 import pl.brarero.flightsafety.TestSupport;
 import pl.brarero.flightsafety.domain.attachments.Attachment;
 import pl.brarero.flightsafety.framework.StorageManagement;
+import pl.brarero.flightsafety.realm.model.RealmAttachment;
 import pl.brarero.flightsafety.realm.service.AttachmentRealmService;
 import pl.brarero.flightsafety.view.dashboard.DashboardActivity;
 
@@ -88,6 +90,33 @@ public class FullscreenViewersTest {
         } catch (IOException expected) {
         }
         assertFalse(StorageManagement.fileExists("broken-off.png"));
+    }
+
+    @Test
+    public void savingByFileNameClosesTheRealmItOpens() throws Exception {
+        final AttachmentRealmService attachments = new AttachmentRealmService(Realm.getDefaultInstance());
+        waitFor(() -> attachments.findAttachment("sp-fuel-thumb.png") != null);
+        final Realm[] afterSaving = new Realm[1];
+        // As the viewers do, on a thread of its own: afterwards one open and one close leave the
+        // thread's instance closed only if the saves closed what they opened.
+        Thread viewerThread = new Thread(() -> {
+            assertTrue(StorageManagement.saveFile("sp-fuel-thumb.png"));
+            try {
+                StorageManagement.saveFileToCacheOrTemp(new ByteArrayInputStream(new byte[460]), "sp-fuel-thumb.png", null);
+            } catch (IOException e) {
+                throw new AssertionError(e);
+            }
+            afterSaving[0] = Realm.getDefaultInstance();
+            afterSaving[0].close();
+        });
+        viewerThread.start();
+        viewerThread.join();
+
+        try {
+            afterSaving[0].where(RealmAttachment.class);
+            fail("A Realm instance was left open");
+        } catch (IllegalStateException closed) {
+        }
     }
 
     @Test
