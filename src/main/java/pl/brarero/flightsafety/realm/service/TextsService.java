@@ -68,15 +68,15 @@ public class TextsService {
 
                     String path = StorageManagement.filePath(attachment.getGeneratedFileName());
 
-                    // The old file is removed on its own thread. The download below does not wait
-                    // for it.
+                    // The old file is removed on this thread, so it is gone before the download
+                    // below starts and cannot remove a new file of the same name.
                     if (!equalFileExists && previousAttachment != null) {
                         new Thread() {
                             @Override
                             public void run() {
                                 StorageManagement.removePermFile(previousAttachment.getGeneratedFileName());
                             }
-                        }.start();
+                        }.run();
                     }
 
                     // Unchanged attachment already stored locally, nothing to download
