@@ -107,13 +107,15 @@ public class StorageManagement {
     }
 
     public static void downloadAndSaveExternalPermFile(String fileUrl, String fileName) throws IOException {
-        InputStream downloadedStream = downloadExternalFile(fileUrl);
-        saveExternalPermFile(downloadedStream, fileName, null);
+        try (InputStream downloadedStream = downloadExternalFile(fileUrl)) {
+            saveExternalPermFile(downloadedStream, fileName, null);
+        }
     }
 
     private static void downloadAndSaveFile(Attachment attachment, String folder) throws IOException {
-        InputStream downloadedStream = downloadFile(attachment.getGeneratedFileName());
-        saveFile(downloadedStream, folder, attachment);
+        try (InputStream downloadedStream = downloadFile(attachment.getGeneratedFileName())) {
+            saveFile(downloadedStream, folder, attachment);
+        }
     }
 
     /**
@@ -199,9 +201,7 @@ public class StorageManagement {
         while ((len = inputStream.read(buffer)) != -1) {
             byteBuffer.write(buffer, 0, len);
             if (progressable != null) {
-                // This advances by the buffer size on every read, whatever len is, so the reported
-                // value can run ahead of the bytes actually read.
-                sizeOfSaved += READ_FILE_BUFFER_SIZE;
+                sizeOfSaved += len;
                 progressable.notifyProgress(sizeOfSaved);
             }
         }
@@ -337,9 +337,6 @@ public class StorageManagement {
     public static boolean saveFileToCacheOrTemp(final AttachmentRealmService attachmentRealmService,
                                                 final InputStream downloadedStream, Attachment attachment,
                                                 Progressable<Integer> progressable) throws IOException {
-        // Measured before the new file is written, so eviction compares the limit with the cache
-        // size as it was before this download.
-        long usageBeforeDownload = currentSpaceUsage();
         boolean isCached;
 
         // With the 20 MiB default, anything over 10 MiB goes to temp and is neither touched nor
@@ -360,7 +357,7 @@ public class StorageManagement {
             // Runs before eviction, so the new attachment's access record is updated before the
             // list is sorted for removal.
             attachmentRealmService.touch(attachment);
-            removeFilesExceedingSpaceUsageLimit(attachmentRealmService, usageBeforeDownload);
+            removeFilesExceedingSpaceUsageLimit(attachmentRealmService);
             isCached = true;
         }
         return isCached;
@@ -371,8 +368,7 @@ public class StorageManagement {
         AttachmentRealmService attachmentRealmService = new AttachmentRealmService(realm);
         Attachment attachment = attachmentRealmService.findAttachment(generatedFileName);
 
-        try {
-            InputStream downloadedStream = downloadFile(attachment.getGeneratedFileName());
+        try (InputStream downloadedStream = downloadFile(attachment.getGeneratedFileName())) {
             AttachmentRealmService service = new AttachmentRealmService(realm);
             saveFileToCacheOrTemp(service, downloadedStream, attachment);
             return true;
