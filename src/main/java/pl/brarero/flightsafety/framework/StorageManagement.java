@@ -107,13 +107,15 @@ public class StorageManagement {
     }
 
     public static void downloadAndSaveExternalPermFile(String fileUrl, String fileName) throws IOException {
-        InputStream downloadedStream = downloadExternalFile(fileUrl);
-        saveExternalPermFile(downloadedStream, fileName, null);
+        try (InputStream downloadedStream = downloadExternalFile(fileUrl)) {
+            saveExternalPermFile(downloadedStream, fileName, null);
+        }
     }
 
     private static void downloadAndSaveFile(Attachment attachment, String folder) throws IOException {
-        InputStream downloadedStream = downloadFile(attachment.getGeneratedFileName());
-        saveFile(downloadedStream, folder, attachment);
+        try (InputStream downloadedStream = downloadFile(attachment.getGeneratedFileName())) {
+            saveFile(downloadedStream, folder, attachment);
+        }
     }
 
     /**
@@ -150,6 +152,8 @@ public class StorageManagement {
                 fOut.close();
             } catch (IOException e) {
                 fOut.close();
+                file.delete();
+                throw e;
             }
         }
     }
@@ -172,6 +176,8 @@ public class StorageManagement {
                 fOut.close();
             } catch (IOException e) {
                 fOut.close();
+                file.delete();
+                throw e;
             }
         }
     }
@@ -195,9 +201,7 @@ public class StorageManagement {
         while ((len = inputStream.read(buffer)) != -1) {
             byteBuffer.write(buffer, 0, len);
             if (progressable != null) {
-                // This advances by the buffer size on every read, whatever len is, so the reported
-                // value can run ahead of the bytes actually read.
-                sizeOfSaved += READ_FILE_BUFFER_SIZE;
+                sizeOfSaved += len;
                 progressable.notifyProgress(sizeOfSaved);
             }
         }
@@ -317,20 +321,22 @@ public class StorageManagement {
     public static boolean saveFileToCacheOrTemp(final InputStream downloadedStream, String generatedFileName,
                                                                       Progressable<Integer> progressable)
             throws IOException {
-        AttachmentRealmService attachmentRealmService = new AttachmentRealmService(Realm.getDefaultInstance());
+        Realm realm = Realm.getDefaultInstance();
+        AttachmentRealmService attachmentRealmService = new AttachmentRealmService(realm);
         // The attachment must already be stored under this name. A null result fails in the
         // overload below.
         Attachment attachment = attachmentRealmService.findAttachment(generatedFileName);
-        return saveFileToCacheOrTemp(attachmentRealmService, downloadedStream, attachment, progressable);
+        try {
+            return saveFileToCacheOrTemp(attachmentRealmService, downloadedStream, attachment, progressable);
+        } finally {
+            realm.close();
+        }
     }
 
     // Files larger than half of the space usage limit go to the temp folder instead of the cache.
     public static boolean saveFileToCacheOrTemp(final AttachmentRealmService attachmentRealmService,
                                                 final InputStream downloadedStream, Attachment attachment,
                                                 Progressable<Integer> progressable) throws IOException {
-        // Measured before the new file is written, so eviction compares the limit with the cache
-        // size as it was before this download.
-        long usageBeforeDownload = currentSpaceUsage();
         boolean isCached;
 
         // With the 20 MiB default, anything over 10 MiB goes to temp and is neither touched nor
@@ -351,7 +357,7 @@ public class StorageManagement {
             // Runs before eviction, so the new attachment's access record is updated before the
             // list is sorted for removal.
             attachmentRealmService.touch(attachment);
-            removeFilesExceedingSpaceUsageLimit(attachmentRealmService, usageBeforeDownload);
+            removeFilesExceedingSpaceUsageLimit(attachmentRealmService);
             isCached = true;
         }
         return isCached;
@@ -362,14 +368,15 @@ public class StorageManagement {
         AttachmentRealmService attachmentRealmService = new AttachmentRealmService(realm);
         Attachment attachment = attachmentRealmService.findAttachment(generatedFileName);
 
-        try {
-            InputStream downloadedStream = downloadFile(attachment.getGeneratedFileName());
+        try (InputStream downloadedStream = downloadFile(attachment.getGeneratedFileName())) {
             AttachmentRealmService service = new AttachmentRealmService(realm);
             saveFileToCacheOrTemp(service, downloadedStream, attachment);
             return true;
         } catch (IOException e) {
             ExceptionUtils.log(StorageManagement.class, e);
             return false;
+        } finally {
+            realm.close();
         }
     }
 
@@ -487,7 +494,7 @@ public class StorageManagement {
     }
 
     public static void removeCachedFile(String generatedFileName) {
-        File file = new File(DIR + PERM + generatedFileName);
+        File file = new File(DIR + CACHE + generatedFileName);
         if(file.exists() ) {
             file.delete();
         }

@@ -45,7 +45,8 @@ public class TextsService {
      */
     public static void updateEmergencyFiles(List<Texts> texts) {
 
-        TextsRealmService textsRealmService = new TextsRealmService(Realm.getDefaultInstance());
+        Realm realm = Realm.getDefaultInstance();
+        TextsRealmService textsRealmService = new TextsRealmService(realm);
 
         if (texts != null) {
 
@@ -67,15 +68,15 @@ public class TextsService {
 
                     String path = StorageManagement.filePath(attachment.getGeneratedFileName());
 
-                    // The old file is removed on its own thread. The download below does not wait
-                    // for it.
+                    // The old file is removed on this thread, so it is gone before the download
+                    // below starts and cannot remove a new file of the same name.
                     if (!equalFileExists && previousAttachment != null) {
                         new Thread() {
                             @Override
                             public void run() {
                                 StorageManagement.removePermFile(previousAttachment.getGeneratedFileName());
                             }
-                        }.start();
+                        }.run();
                     }
 
                     // Unchanged attachment already stored locally, nothing to download
@@ -101,5 +102,6 @@ public class TextsService {
         // Runs after every comparison has read the previous attachments. The download threads may
         // still be running at this point.
         textsRealmService.addOrUpdateList(texts);
+        realm.close();
     }
 }
