@@ -16,7 +16,7 @@ public class NewsManager {
         String language = LanguageManagement.getCurrentLanguage();
         List<Version> newsVersions = news.getVersions();
         for (Version version : newsVersions) {
-            if (version.getLanguage().equals(language)) {
+            if (language.equals(version.getLanguage())) {
                 return version;
             }
         }

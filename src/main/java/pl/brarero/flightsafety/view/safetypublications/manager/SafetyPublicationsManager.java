@@ -6,6 +6,7 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
 
+import org.apache.commons.lang3.ObjectUtils;
 import org.apache.commons.lang3.StringUtils;
 
 import pl.brarero.flightsafety.R;
@@ -29,7 +30,7 @@ public class SafetyPublicationsManager {
         String language = LanguageManagement.getCurrentLanguage();
         List<Version> safetyPublicationsVersions = safetyPublication.getVersions();
         for (Version v : safetyPublicationsVersions) {
-            if (v.getLanguage().equals(language)) {
+            if (language.equals(v.getLanguage())) {
                 version = v;
                 break;
             }
@@ -71,12 +72,13 @@ public class SafetyPublicationsManager {
     }
 
     /**
-     * Sorts the given list in place, newest first, and returns that same list.
+     * Sorts the given list in place, newest first and those without a date last, and returns that
+     * same list.
      */
     public static List<SafetyPublication> sortByDate(List<SafetyPublication> safetyPublicationList) {
         Collections.sort(safetyPublicationList, new Comparator<SafetyPublication>() {
             public int compare(SafetyPublication o1, SafetyPublication o2) {
-                return o2.getPublicationDate().compareTo(o1.getPublicationDate());
+                return ObjectUtils.compare(o2.getPublicationDate(), o1.getPublicationDate());
             }
         });
 
@@ -84,14 +86,15 @@ public class SafetyPublicationsManager {
     }
 
     /**
-     * Publications with an attachment come first, ordered alphabetically by content type. Those
-     * without one go last and keep their relative order.
+     * Publications with an attachment come first, ordered alphabetically by content type (one
+     * without a content type after the others). Those without one go last and keep their relative
+     * order.
      */
     public static List<SafetyPublication> sortByKind(List<SafetyPublication> safetyPublicationList) {
         Collections.sort(safetyPublicationList, new Comparator<SafetyPublication>() {
             public int compare(SafetyPublication o1, SafetyPublication o2) {
                 return o1.getAttachment() != null && o2.getAttachment() != null
-                        ? o1.getAttachment().getContentType().compareTo( o2.getAttachment().getContentType())
+                        ? StringUtils.compare(o1.getAttachment().getContentType(), o2.getAttachment().getContentType(), false)
                         : o1.getAttachment() != null ? -1 : o2.getAttachment() != null ? 1 : 0 ;
             }
         });

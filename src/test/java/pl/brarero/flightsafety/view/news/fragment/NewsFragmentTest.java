@@ -20,6 +20,7 @@ import com.daimajia.swipe.SwipeLayout;
 
 import io.realm.Realm;
 
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
 
@@ -191,6 +192,22 @@ public class NewsFragmentTest {
         settle();
         ViewPager pager = (ViewPager) dashboard.findViewById(R.id.view_pager_news_details_list_fragment);
         assertEquals("Winter operations 2026/27", text(shownPage(pager), R.id.newsDetails_title));
+    }
+
+    @Test
+    public void anItemWithAVersionWithoutLanguageShowsItsCurrentLanguageVersion() throws Exception {
+        seed("n-photo", "news-runway-thumb.png", "image/png", 1);
+        NewsRealmService newsRealmService = new NewsRealmService(Realm.getDefaultInstance());
+        News news = newsRealmService.findObjectById("n-photo");
+        Version noLanguage = new Version();
+        noLanguage.set_id("n-photo-none");
+        noLanguage.setTitle("Untagged");
+        noLanguage.setBody("");
+        news.setVersions(Arrays.asList(noLanguage, news.getVersions().get(0)));
+        newsRealmService.addOrUpdateObject(news);
+
+        ListView list = openNewsList(3);
+        assertEquals("n-photo", text(list.getChildAt(2), R.id.newsCell_title));
     }
 
     private static void seed(String id, String file, String contentType, int monthsBack) {

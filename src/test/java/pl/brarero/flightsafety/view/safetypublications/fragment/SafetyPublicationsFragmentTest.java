@@ -21,6 +21,7 @@ import com.daimajia.swipe.SwipeLayout;
 import io.realm.Realm;
 
 import java.io.File;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
 
@@ -171,6 +172,32 @@ public class SafetyPublicationsFragmentTest {
         assertTrue(new File(((Uri) shared.getParcelableExtra(Intent.EXTRA_STREAM)).getPath()).isFile());
     }
 
+    @Test
+    public void publicationsWithoutADateAContentTypeOrALanguageTagAreSortedAndShown() throws Exception {
+        SafetyPublicationsRealmService service = new SafetyPublicationsRealmService(Realm.getDefaultInstance());
+        seed("sp-undated", "Undated notice", "sp-undated.pdf", "application/pdf", false, 1);
+        SafetyPublication undated = stored("sp-undated");
+        undated.setPublicationDate(null);
+        service.addOrUpdateObject(undated);
+        seed("sp-untyped", "Attachment of unknown type", "sp-untyped.pdf", null, false, 2);
+        seed("sp-untagged", "Tagged version", "sp-untagged.pdf", "application/pdf", false, 3);
+        SafetyPublication untagged = stored("sp-untagged");
+        Version noLanguage = new Version();
+        noLanguage.set_id("sp-untagged-none");
+        noLanguage.setTitle("Untagged version");
+        noLanguage.setBody("");
+        untagged.setVersions(Arrays.asList(noLanguage, untagged.getVersions().get(0)));
+        service.addOrUpdateObject(untagged);
+
+        ListView list = openList(5);
+        assertEquals("Tagged version", title(row(list, 3)));
+        assertEquals("Undated notice", title(row(list, 4)));
+
+        dashboard.findViewById(R.id.safetyPubFragment_sortByKind).performClick();
+        list = rows(list);
+        assertEquals("Attachment of unknown type", title(row(list, 4)));
+    }
+
     private ListView openList(final int count) throws Exception {
         dashboard.findViewById(R.id.bottomBar_safetyPubBtn).performClick();
         settle();
@@ -197,6 +224,10 @@ public class SafetyPublicationsFragmentTest {
 
     private static View shownPage(ViewPager pager) {
         return ((Fragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem())).getView();
+    }
+
+    private static String title(View row) {
+        return ((TextView) row.findViewById(R.id.safetyPubCell_title)).getText().toString();
     }
 
     private TextView text(int id) {
