@@ -96,11 +96,14 @@ public class NewsListAdapter extends StickyListHeadersAdapterImpl<News> {
                         ExceptionUtils.log(this, e);
                     }
                     realm.close();
-                    // Glide loads and view updates have to run on the UI thread.
+                    // Glide loads and view updates have to run on the UI thread. A cell rebound to
+                    // another news meanwhile is left to that news.
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            loadThumbnail(thumbnail.getGeneratedFileName(), holder);
+                            if (currentNews.get_id().equals(holder.newsId)) {
+                                loadThumbnail(thumbnail.getGeneratedFileName(), holder);
+                            }
                         }
                     });
                 }

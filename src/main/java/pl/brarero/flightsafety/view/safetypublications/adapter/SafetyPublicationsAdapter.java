@@ -128,13 +128,15 @@ public class SafetyPublicationsAdapter extends StickyListHeadersAdapterImpl<Safe
 
     /**
      * Shows the stored thumbnail, downloading it first off the UI thread when it is not stored yet;
-     * without a thumbnail the app logo is shown.
+     * without a thumbnail the app logo is shown. A cell rebound to another publication meanwhile
+     * is left to that publication.
      */
     private void showThumbnail(final Attachment thumbnail, final ViewHolder holder) {
         if (thumbnail == null || thumbnail.getContentType() == null) {
             holder.thumbnailIcon.setImageResource(R.drawable.icn_flightsafetylogo);
             return;
         }
+        final String publicationId = holder.publicationId;
         new Thread() {
             @Override
             public void run() {
@@ -151,7 +153,9 @@ public class SafetyPublicationsAdapter extends StickyListHeadersAdapterImpl<Safe
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        loadThumbnail(thumbnail.getGeneratedFileName(), holder);
+                        if (publicationId.equals(holder.publicationId)) {
+                            loadThumbnail(thumbnail.getGeneratedFileName(), holder);
+                        }
                     }
                 });
             }

@@ -1,18 +1,21 @@
 package pl.brarero.flightsafety.view.news.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static pl.brarero.flightsafety.TestSupport.settle;
 import static pl.brarero.flightsafety.TestSupport.waitFor;
 
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.support.v4.view.ViewPager;
 import android.app.Fragment;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -192,6 +195,19 @@ public class NewsFragmentTest {
         settle();
         ViewPager pager = (ViewPager) dashboard.findViewById(R.id.view_pager_news_details_list_fragment);
         assertEquals("Winter operations 2026/27", text(shownPage(pager), R.id.newsDetails_title));
+    }
+
+    @Test
+    public void aReusedCellKeepsTheLogoWhenItsFormerItemsThumbnailArrivesLate() throws Exception {
+        seed("n-photo", "news-runway-thumb.png", "image/png", 1);
+        ListView list = openNewsList(3);
+        // The cell first shows n-runway, whose thumbnail is loaded only when the UI thread gets to
+        // it, and then n-photo, which has none.
+        View cell = list.getAdapter().getView(2, list.getAdapter().getView(0, null, list), list);
+        ImageView thumbnail = (ImageView) cell.findViewById(R.id.newsCell_thumbnail);
+        Drawable logo = thumbnail.getDrawable();
+        settle();
+        assertSame(logo, thumbnail.getDrawable());
     }
 
     @Test

@@ -2,6 +2,7 @@ package pl.brarero.flightsafety.view.safetypublications.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static pl.brarero.flightsafety.TestSupport.settle;
@@ -9,10 +10,13 @@ import static pl.brarero.flightsafety.TestSupport.waitFor;
 
 import android.app.Fragment;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -45,6 +49,7 @@ import pl.brarero.flightsafety.view.common.fragment.FullscreenPdfFragment;
 import pl.brarero.flightsafety.view.common.listview.SwipeRefreshStickyHeaderListView;
 import pl.brarero.flightsafety.view.dashboard.DashboardActivity;
 import pl.brarero.flightsafety.view.safetypublications.activity.SafetyPublicationVideoActivity;
+import pl.brarero.flightsafety.view.safetypublications.adapter.SafetyPublicationsAdapter;
 
 @RunWith(RobolectricTestRunner.class)
 public class SafetyPublicationsFragmentTest {
@@ -196,6 +201,23 @@ public class SafetyPublicationsFragmentTest {
         dashboard.findViewById(R.id.safetyPubFragment_sortByKind).performClick();
         list = rows(list);
         assertEquals("Attachment of unknown type", title(row(list, 4)));
+    }
+
+    @Test
+    public void aCellBoundToAnotherPublicationKeepsTheLogoWhenTheFormerThumbnailArrivesLate() throws Exception {
+        seed("sp-photo", "Photo: wing inspection", "sp-fuel-thumb.png", "image/png", true, 1);
+        openList(3);
+        SafetyPublicationsAdapter adapter = new SafetyPublicationsAdapter(dashboard, R.layout.cell_header, R.id.cellHeader_text, null, null);
+        FrameLayout parent = new FrameLayout(dashboard);
+        // The first publication's thumbnail is loaded only when the UI thread gets to it, after
+        // the cell shows a publication without one.
+        adapter.update(Collections.singletonList(stored("sp-fuel")));
+        adapter.getView(0, null, parent);
+        adapter.update(Collections.singletonList(stored("sp-photo")));
+        ImageView thumbnail = (ImageView) adapter.getView(0, null, parent).findViewById(R.id.safetyPubCell_thumbnail);
+        Drawable logo = thumbnail.getDrawable();
+        settle();
+        assertSame(logo, thumbnail.getDrawable());
     }
 
     private ListView openList(final int count) throws Exception {
