@@ -255,7 +255,7 @@ public class SafetyPublicationsFragment extends BaseFragment implements SafetyPu
                     InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                     // HIDE_NOT_ALWAYS hides the keyboard unless it was shown explicitly by the
                     // user.
-                    imm.toggleSoftInput(InputMethodManager.HIDE_NOT_ALWAYS, 0);
+                    imm.hideSoftInputFromWindow(searchEditText.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                     handled = true;
                 }
                 return handled;
