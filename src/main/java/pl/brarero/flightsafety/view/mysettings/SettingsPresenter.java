@@ -151,8 +151,9 @@ public class SettingsPresenter implements SettingsContract.Presenter {
 
     @RequiresApi(api = Build.VERSION_CODES.M)
     private boolean hasFingerprintSensor() {
+        // A device without fingerprint hardware has no fingerprint service.
         return ActivityCompat.checkSelfPermission(context, Manifest.permission.USE_FINGERPRINT) == PackageManager.PERMISSION_GRANTED
-                && fingerprintManager.isHardwareDetected();
+                && fingerprintManager != null && fingerprintManager.isHardwareDetected();
     }
 
     private Map<DayNotification, String> getDayNotificationsMap() {

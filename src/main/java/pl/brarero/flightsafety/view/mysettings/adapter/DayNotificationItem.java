@@ -18,11 +18,12 @@ public class DayNotificationItem implements NotificationItem<DayNotification>, P
     private boolean isSelected;
 
     /**
-     * The parcel carries the text and then the selected flag as one byte. Keep this constructor
-     * and writeToParcel in the same order.
+     * The parcel carries the text, the day and then the selected flag as one byte. Keep this
+     * constructor and writeToParcel in the same order.
      */
     protected DayNotificationItem(Parcel in) {
         text = in.readString();
+        value = (DayNotification) in.readSerializable();
         isSelected = in.readByte() != 0;
     }
 
@@ -34,6 +35,7 @@ public class DayNotificationItem implements NotificationItem<DayNotification>, P
     @Override
     public void writeToParcel(Parcel parcel, int i) {
         parcel.writeString(text);
+        parcel.writeSerializable(value);
         parcel.writeByte((byte) (isSelected ? 1 : 0));
     }
 

@@ -28,11 +28,12 @@ public class TimeNotificationItem implements NotificationItem<Integer>, Parcelab
     }
 
     /**
-     * The parcel carries the text and then the selected flag as one byte. Keep this read order
-     * matching writeToParcel.
+     * The parcel carries the text, the hour and then the selected flag as one byte. Keep this read
+     * order matching writeToParcel.
      */
     protected TimeNotificationItem(Parcel in) {
         text = in.readString();
+        value = (Integer) in.readValue(Integer.class.getClassLoader());
         isSelected = in.readByte() != 0;
     }
 
@@ -44,6 +45,7 @@ public class TimeNotificationItem implements NotificationItem<Integer>, Parcelab
     @Override
     public void writeToParcel(Parcel parcel, int i) {
         parcel.writeString(text);
+        parcel.writeValue(value);
         parcel.writeByte((byte) (isSelected ? 1 : 0));
     }
 

@@ -102,15 +102,15 @@ public class FingerprintPasswordDialog extends DialogFragment {
 
     @OnClick(R.id.button_dialog_fingerprint_password_cancel)
     void onClickCancel() {
-        dialogCallback.onCancel();
+        // onDismiss reports the cancel.
         dismiss();
     }
 
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
-        // Any close without a successful login, such as back press or a tap outside, counts as a
-        // cancel.
+        // Any close without a successful login, such as the cancel button, back press or a tap
+        // outside, counts as a cancel.
         if (!successLogin) {
             dialogCallback.onCancel();
         }

@@ -14,9 +14,12 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.DialogFragment;
 import android.app.KeyguardManager;
+import android.content.Context;
 import android.hardware.fingerprint.FingerprintManager;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.Parcel;
 import android.support.v7.widget.SwitchCompat;
 import android.view.View;
 import android.widget.EditText;
@@ -30,6 +33,7 @@ import java.io.ByteArrayInputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 import java.util.Scanner;
 import java.util.TimeZone;
 
@@ -43,6 +47,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadows.ShadowToast;
@@ -53,12 +58,18 @@ import pl.brarero.flightsafety.TestSupport;
 import pl.brarero.flightsafety.common.PreferencesManager;
 import pl.brarero.flightsafety.common.utils.PushNotificationsUtils;
 import pl.brarero.flightsafety.domain.attachments.Attachment;
+import pl.brarero.flightsafety.domain.notifications.DayNotification;
 import pl.brarero.flightsafety.framework.StorageManagement;
 import pl.brarero.flightsafety.framework.notifications.service.PushNotificationsInstanceIDService;
 import pl.brarero.flightsafety.realm.service.AttachmentRealmService;
 import pl.brarero.flightsafety.rest.RestServiceGenerator;
 import pl.brarero.flightsafety.view.common.layout.StorageSeekBar;
 import pl.brarero.flightsafety.view.dashboard.DashboardActivity;
+import pl.brarero.flightsafety.view.mysettings.adapter.DayNotificationItem;
+import pl.brarero.flightsafety.view.mysettings.adapter.TimeNotificationItem;
+import pl.brarero.flightsafety.view.mysettings.dialog.FingerprintPasswordDialog;
+import pl.brarero.flightsafety.view.mysettings.dialog.NotificationDayOptionDialogFragment;
+import pl.brarero.flightsafety.view.mysettings.dialog.NotificationTimeOptionDialogFragment;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsFragmentTest {
@@ -129,6 +140,68 @@ public class SettingsFragmentTest {
         // 19:00 at UTC+5 is 14 UTC.
         assertEventually(() -> shareExperience().getAsJsonObject("notifyPeriod").get("time").getAsInt() == 14);
         assertEquals("FRIDAY", shareExperience().getAsJsonObject("notifyPeriod").get("day").getAsString());
+    }
+
+    @Test
+    public void openDayAndTimeDialogsKeepTheirValuesWhenTheScreenIsRestoredFromAParcel() throws Exception {
+        openSettings();
+        view(R.id.settingsFragment_pushNotificationsDay).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        view(R.id.settingsFragment_pushNotificationsTime).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // The saved state goes through a parcel, as when the process is recreated.
+        Bundle state = new Bundle();
+        controller.pause().stop().saveInstanceState(state).destroy();
+        Parcel parcel = Parcel.obtain();
+        state.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Bundle restored = Bundle.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        controller = Robolectric.buildActivity(DashboardActivity.class).setup(restored);
+        dashboard = controller.get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        List<DayNotificationItem> days = ((DialogFragment) dashboard.getFragmentManager().findFragmentByTag("NotificationDayOptionDialogFragment"))
+                .getArguments().getParcelableArrayList(NotificationDayOptionDialogFragment.KEY_DAY_NOTIFICATION_ITEMS);
+        List<TimeNotificationItem> times = ((DialogFragment) dashboard.getFragmentManager().findFragmentByTag("NotificationTimeOptionDialogFragment"))
+                .getArguments().getParcelableArrayList(NotificationTimeOptionDialogFragment.KEY_TIME_NOTIFICATION_ITEMS);
+        assertEquals("Friday", days.get(5).getText());
+        assertEquals(DayNotification.FRIDAY, days.get(5).getValue());
+        assertEquals(Integer.valueOf(19), times.get(2).getValue());
+    }
+
+    @Test
+    public void withoutFingerprintHardwareTheFingerprintSectionIsHidden() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.USE_FINGERPRINT);
+        // A device without a sensor has no fingerprint service.
+        ((ShadowContextImpl) Shadow.extract(app.getBaseContext())).removeSystemService(Context.FINGERPRINT_SERVICE);
+        openSettings();
+
+        assertEquals(View.GONE, view(R.id.settingsFragment_fingerprintSwitch).getVisibility());
+    }
+
+    @Test
+    public void cancelInThePasswordDialogIsReportedOnce() {
+        final int[] cancels = {0};
+        FingerprintPasswordDialog passwordDialog = new FingerprintPasswordDialog();
+        passwordDialog.setDialogCallback(new FingerprintPasswordDialog.DialogCallback() {
+            @Override
+            public void onCancel() {
+                cancels[0]++;
+            }
+
+            @Override
+            public void onLogin(String userId, String password, String token) {
+            }
+        });
+        passwordDialog.show(dashboard.getFragmentManager(), "FingerprintPasswordDialog");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        passwordDialog.getDialog().findViewById(R.id.button_dialog_fingerprint_password_cancel).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, cancels[0]);
     }
 
     @Test
