@@ -141,8 +141,8 @@ public class SettingsFragment extends BaseFragment implements FingerprintPasswor
             List<DayNotificationItem> notificationsDayItems = settingsPresenter.getNotificationsDayItems();
             NotifyPeriod notifyPeriod = currentSettings.getNotifications().getShareExperience().getNotifyPeriod();
 
-            // Items are added only while the list is empty, so later calls add no duplicates. They
-            // also never refresh which item is selected after the first fill.
+            // Items are added only while the list is empty, so later calls add no duplicates. Later
+            // calls only select the item of the settings just read.
             if (notificationsDayItems.isEmpty()) {
                 for (int i = 0; i < notificationsDayTexts.size(); i++) {
                     DayNotificationItem dayItem = new DayNotificationItem();
@@ -150,6 +150,10 @@ public class SettingsFragment extends BaseFragment implements FingerprintPasswor
                     dayItem.setValue(notificationsDayValues.get(i));
                     dayItem.setSelected(notifyPeriod.getDay().equals(notificationsDayValues.get(i)));
                     notificationsDayItems.add(dayItem);
+                }
+            } else {
+                for (DayNotificationItem dayItem : notificationsDayItems) {
+                    dayItem.setSelected(notifyPeriod.getDay().equals(dayItem.getValue()));
                 }
             }
 
@@ -162,6 +166,10 @@ public class SettingsFragment extends BaseFragment implements FingerprintPasswor
                     timeItem.setValue(notificationsTimeValues.get(i));
                     timeItem.setSelected(notifyPeriod.getTime() == notificationsTimeValues.get(i));
                     notificationsTimeItems.add(timeItem);
+                }
+            } else {
+                for (TimeNotificationItem timeItem : notificationsTimeItems) {
+                    timeItem.setSelected(notifyPeriod.getTime() == timeItem.getValue());
                 }
             }
         }
@@ -184,8 +192,8 @@ public class SettingsFragment extends BaseFragment implements FingerprintPasswor
 
         if (currentSettings != null) {
             // CompoundButton notifies only on a real state change, so a switch already matching
-            // the stored value posts nothing. A change here runs the handler, which saves and
-            // posts the same value.
+            // the stored value posts nothing. A change here runs the handler, which finds the
+            // stored value unchanged and posts nothing either.
             newsSwitch.setChecked(currentSettings.getNotifications().isNews());
             seSwitch.setChecked(currentSettings.getNotifications().getShareExperience().isEnabled());
             notificationsDayTextView.setText(settingsPresenter.getDayNotificationTextByValue(currentSettings));
@@ -244,9 +252,10 @@ public class SettingsFragment extends BaseFragment implements FingerprintPasswor
 
     @OnCheckedChanged(R.id.settingsFragment_newsSwitch)
     void onCheckedChangedNewsSwitch(boolean checked) {
-        // With no stored settings the toggle changes only the UI; nothing is saved or posted.
+        // With no stored settings, or when the switch only takes the stored value, the toggle
+        // changes only the UI; nothing is saved or posted.
         Settings currentSettings = settingsPresenter.getCurrentSettings();
-        if (currentSettings != null) {
+        if (currentSettings != null && currentSettings.getNotifications().isNews() != checked) {
             currentSettings.getNotifications().setNews(checked);
             settingsPresenter.addOrUpdateSettings(currentSettings);
             settingsPresenter.postSettings();
@@ -258,7 +267,7 @@ public class SettingsFragment extends BaseFragment implements FingerprintPasswor
         // Visibility follows the switch even when there are no settings to update.
         hideSeOptions(!checked);
         Settings currentSettings = settingsPresenter.getCurrentSettings();
-        if (currentSettings != null) {
+        if (currentSettings != null && currentSettings.getNotifications().getShareExperience().isEnabled() != checked) {
             currentSettings.getNotifications().getShareExperience().setEnabled(checked);
             settingsPresenter.addOrUpdateSettings(currentSettings);
             settingsPresenter.postSettings();

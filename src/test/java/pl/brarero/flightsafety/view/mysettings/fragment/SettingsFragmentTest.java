@@ -299,8 +299,8 @@ public class SettingsFragmentTest {
         dashboard.openSettings();
         shadowOf(Looper.getMainLooper()).idle();
         assertEventually(() -> "12:00".equals(text(R.id.settingsFragment_pushNotificationsTime)));
-        // Opening posts the loaded switch states again (on a pool thread); they land before a
-        // change is made, so that a late one cannot overwrite it.
+        // Opening fetches the settings again (on a pool thread); the answer lands before a change
+        // is made, so that a late one cannot undo it.
         long settled = System.currentTimeMillis() + 1000;
         assertEventually(() -> System.currentTimeMillis() > settled);
     }
