@@ -186,6 +186,16 @@ public class DashboardActivity extends BaseActivity implements InAppDeepLinkStra
         if (ShareData.getInstance().getDashboardActivity() == this) {
             ShareData.getInstance().setDashboardActivity(null);
         }
+        // The presenter outlives this activity: it lets go of the views this activity gave it and
+        // of the overlay built on it, so the next dashboard builds its own.
+        if (dashboardPresenter.getEmptyView() == findViewById(R.id.dashboard_emptyView)) {
+            dashboardPresenter.setTopBarEmptyView(null);
+            dashboardPresenter.setMenuFragment(null);
+            dashboardPresenter.setEmptyView(null);
+            dashboardPresenter.setMenuButton(null);
+            dashboardPresenter.setActiveMenuTab(null);
+            dashboardPresenter.setPreviousMenuTab(null);
+        }
         super.onDestroy();
     }
 

@@ -158,7 +158,7 @@ public class DashboardPresenter implements DashboardContract.Presenter {
     }
 
     /**
-     * Built once, on first use: a 60% opaque black view filling its parent.
+     * Built once per dashboard, on first use: a 60% opaque black view filling its parent.
      */
     private void initTopBarBackgroundScreen(Activity activity) {
         if (topBarEmptyView == null) {
@@ -172,9 +172,8 @@ public class DashboardPresenter implements DashboardContract.Presenter {
     private void enableBackgroundScreen(Activity activity) {
 
         ActionBar actionBar = ((AppCompatActivity) activity).getSupportActionBar();
-        // Passes only when the custom view's runtime class is FrameLayout itself or one of its
-        // supertypes.
-        if (actionBar != null && actionBar.getCustomView() != null && actionBar.getCustomView().getClass().isAssignableFrom(FrameLayout.class)) {
+        // Passes only when the custom view is a FrameLayout or one of its subclasses.
+        if (actionBar != null && actionBar.getCustomView() != null && actionBar.getCustomView() instanceof FrameLayout) {
             FrameLayout actionBarCustomView = (FrameLayout) actionBar.getCustomView();
             topBarEmptyView.setOnTouchListener(null);
             actionBarCustomView.removeView(topBarEmptyView);
@@ -187,7 +186,7 @@ public class DashboardPresenter implements DashboardContract.Presenter {
     private void disableBackgroundScreen(Activity activity) {
 
         ActionBar actionBar = ((AppCompatActivity) activity).getSupportActionBar();
-        if (actionBar != null && actionBar.getCustomView() != null && actionBar.getCustomView().getClass().isAssignableFrom(FrameLayout.class)) {
+        if (actionBar != null && actionBar.getCustomView() != null && actionBar.getCustomView() instanceof FrameLayout) {
             FrameLayout actionBarCustomView = (FrameLayout) actionBar.getCustomView();
             // Any touch on the overlay closes the menu. Returning true consumes the touch, so
             // views below never receive it.
@@ -198,7 +197,7 @@ public class DashboardPresenter implements DashboardContract.Presenter {
 
             // An overlay that is already attached is detached instead, so a repeated call undoes
             // the previous one.
-            if (topBarEmptyView.getParent() != null && topBarEmptyView.getParent().getClass().isAssignableFrom(FrameLayout.class)) {
+            if (topBarEmptyView.getParent() != null && topBarEmptyView.getParent() instanceof FrameLayout) {
                 FrameLayout parent = (FrameLayout) topBarEmptyView.getParent();
                 parent.removeView(topBarEmptyView);
             } else {

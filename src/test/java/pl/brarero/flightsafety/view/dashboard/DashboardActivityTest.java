@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.time.Duration;
@@ -122,6 +123,22 @@ public class DashboardActivityTest {
         controller.recreate();
         TestSupport.settle();
         assertTrue(controller.get().getFragmentManager().findFragmentById(R.id.dashboard_fragmentContainer) instanceof NewsFragment);
+    }
+
+    @Test
+    public void aMenuOpenedAfterARotationShadesTheNewTopBar() {
+        PreferencesManager.setUserId("u-anna");
+        start().findViewById(R.id.bottomBar_menuBtn).performClick();
+        settle();
+
+        controller.recreate();
+        settle();
+        DashboardActivity rotated = controller.get();
+        ViewGroup topBar = (ViewGroup) rotated.getSupportActionBar().getCustomView();
+        int children = topBar.getChildCount();
+        rotated.findViewById(R.id.bottomBar_menuBtn).performClick();
+        settle();
+        assertEquals(children + 1, topBar.getChildCount());
     }
 
     private static void assertMenuOpensAndCloses(DashboardActivity dashboard, int collapsedHeight, List<String> options) {
