@@ -209,10 +209,11 @@ public class EmergencyFragment extends BaseFragment implements LocationListener,
                                 lastLocation = LocationServices.FusedLocationApi.getLastLocation(googleApiClient);
                                 // A 0/0 camera means nothing was restored, so the camera jumps to
                                 // the last fix at zoom 12. A real target at exactly 0/0 is treated
-                                // the same way.
+                                // the same way. The client may connect before the map is ready, so
+                                // the map is asked for rather than read from the field.
                                 if (lastLocation != null && currentLongitude == 0 && currentLatitude == 0) {
                                     LatLng latLng = new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude());
-                                    map.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 12));
+                                    mapFragment.getMapAsync(googleMap -> googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 12)));
                                 }
                                 startLocationUpdates();
                             }
@@ -224,7 +225,7 @@ public class EmergencyFragment extends BaseFragment implements LocationListener,
                         }).addOnConnectionFailedListener(new GoogleApiClient.OnConnectionFailedListener() {
                 @Override
                 public void onConnectionFailed(ConnectionResult connectionResult) {
-                    Log.d("EMERGENCY", connectionResult.getErrorMessage());
+                    Log.d("EMERGENCY", String.valueOf(connectionResult.getErrorMessage()));
                 }
             }).addApi(LocationServices.API)
                     .build();
@@ -278,7 +279,7 @@ public class EmergencyFragment extends BaseFragment implements LocationListener,
         // Later fixes leave the camera where the user put it.
         if (lastLocation == null) {
             lastLocation = location;
-            map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(location.getLatitude(), location.getLongitude()), 12));
+            mapFragment.getMapAsync(googleMap -> googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(location.getLatitude(), location.getLongitude()), 12)));
         }
     }
 
@@ -367,10 +368,10 @@ public class EmergencyFragment extends BaseFragment implements LocationListener,
 
     private void startLocationUpdates() {
         // Both the updates and the camera listener attach only with permission. The camera
-        // listener is what drives updateUI.
+        // listener is what drives updateUI; it attaches once the map is ready.
         if (checkLocationPermissions() == false) {
             LocationServices.FusedLocationApi.requestLocationUpdates(googleApiClient, locationRequest, this);
-            map.setOnCameraChangeListener(this);
+            mapFragment.getMapAsync(googleMap -> googleMap.setOnCameraChangeListener(this));
         }
     }
 
