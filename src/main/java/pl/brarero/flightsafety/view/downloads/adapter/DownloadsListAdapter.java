@@ -19,10 +19,10 @@ public class DownloadsListAdapter extends ListAdapter<Downloadable> {
 
     private final Fragment fragment;
     /**
-     * Shared by every adapter instance because it is static. The index is the list position, and a
-     * null slot means that row's holder is not built yet.
+     * Each adapter keeps its own, so rows are never shared with an earlier screen. The index is the
+     * list position, and a null slot means that row's holder is not built yet.
      */
-    static List<DownloadsViewHolder> holders = new ArrayList<>();
+    private List<DownloadsViewHolder> holders = new ArrayList<>();
 
     public DownloadsListAdapter(Activity activity, Fragment downloadsFragment) {
         super(activity);
@@ -34,7 +34,7 @@ public class DownloadsListAdapter extends ListAdapter<Downloadable> {
      * position 5 give two nulls followed by the three holders, so the old holders move two places
      * down. A position at or below the size changes nothing.
      */
-    public static void addToHolders(int position) {
+    public void addToHolders(int position) {
 
         if(position > holders.size()) {// increasing list size
             int numberOfNewElements = position - holders.size();
@@ -66,7 +66,7 @@ public class DownloadsListAdapter extends ListAdapter<Downloadable> {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        // Rows are reused by position from the static cache, not through convertView.
+        // Rows are reused by position from the holder cache, not through convertView.
         DownloadsViewHolder holder = getHolder(position);
 
         if (holder == null) {
@@ -94,6 +94,7 @@ public class DownloadsListAdapter extends ListAdapter<Downloadable> {
         Downloadable downloadable = list.get(position);
 
         holder.title.setText(downloadable.getName());
+        holder.description.setVisibility(View.VISIBLE);
         if (downloadable.getDescription() != null && !downloadable.getDescription().equals(""))
             holder.description.setText(downloadable.getDescription());
         else

@@ -117,7 +117,7 @@ public class DownloadsFragment extends BaseFragment {
                     // Nulls are prepended only when the record count exceeds the number of cached
                     // holders. For example, 3 holders and 5 records add 2 nulls, and 2 records add
                     // none.
-                    DownloadsListAdapter.addToHolders(downloadedDownloadsList.size()); //adds null view holders to fill the place for new downloadables
+                    adapter.addToHolders(downloadedDownloadsList.size()); //adds null view holders to fill the place for new downloadables
                     if (!downloadsList.isEmpty()) {
                         hideNoDownloadables();
                     }

@@ -1,6 +1,7 @@
 package pl.brarero.flightsafety.view.downloads.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static pl.brarero.flightsafety.TestSupport.waitFor;
@@ -71,5 +72,24 @@ public class DownloadsFragmentTest {
         Intent chooser = shadowOf(dashboard).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         assertEquals("application/pdf", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getType());
+    }
+
+    @Test
+    public void aDownloadsScreenMadeAnewAfterARotationShowsItsOwnRows() throws Exception {
+        controller = TestSupport.startDashboard();
+        controller.get().openDownloads();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        final ListView list = (ListView) controller.get().findViewById(R.id.downloads_list);
+        waitFor(() -> list.getAdapter().getCount() > 0);
+        shadowOf(list).populateItems();
+
+        controller.recreate();
+        final ListView newList = (ListView) controller.get().findViewById(R.id.downloads_list);
+        waitFor(() -> newList.getAdapter().getCount() > 0);
+        shadowOf(newList).populateItems();
+        assertEquals(2, newList.getChildCount());
+        // The rows belong to the new screen, not to the destroyed activity.
+        assertSame(controller.get(), newList.getChildAt(0).getContext());
+        assertEquals("CRM handbook", ((TextView) newList.getChildAt(0).findViewById(R.id.downloadsCell_title)).getText().toString());
     }
 }
