@@ -121,16 +121,16 @@ public class SharedExperiencesExpandableListAdapter extends BaseExpandableListAd
      */
     private void updateExcluded() {
         excluded = getExcludedFromLocalDB();
-        Collection<String> aircrafts = filteringData.get("By Aircraft");
-        Collection<String> systems = filteringData.get("By System");
-        Collection<String> risks = filteringData.get("By Risk");
+        // Starts from the full lists, so values no longer excluded come back.
+        Collection<String> aircrafts = listDataChild.get("By Aircraft");
+        Collection<String> systems = listDataChild.get("By System");
+        Collection<String> risks = listDataChild.get("By Risk");
 
         for (String e: excluded) {
-            // Each excluded value is compiled as a regular expression and drops every entry that
-            // contains a match, so "A3" would also drop "A320".
-            aircrafts = Collections2.filter(aircrafts, Predicates.not(Predicates.containsPattern(e)));
-            systems = Collections2.filter(systems, Predicates.not(Predicates.containsPattern(e)));
-            risks = Collections2.filter(risks, Predicates.not(Predicates.containsPattern(e)));
+            // Each excluded value drops only the entry equal to it.
+            aircrafts = Collections2.filter(aircrafts, Predicates.not(Predicates.equalTo(e)));
+            systems = Collections2.filter(systems, Predicates.not(Predicates.equalTo(e)));
+            risks = Collections2.filter(risks, Predicates.not(Predicates.equalTo(e)));
         }
 
         // Collections2.filter returns live views over the old lists. Copying fixes the result and
@@ -309,6 +309,8 @@ public class SharedExperiencesExpandableListAdapter extends BaseExpandableListAd
         if(groupPosition == 0)
         {
             icon.setVisibility(View.INVISIBLE);
+        } else {
+            icon.setVisibility(View.VISIBLE);
         }
 
         return convertView;

@@ -175,6 +175,40 @@ public class SharedExperiencesFragmentTest {
     }
 
     @Test
+    public void aServerReplyExcludingFewerValuesThanStoredShowsTheirItemsAgain() throws Exception {
+        // The dashboard stores the server's settings, which exclude "low" and "medium".
+        TestSupport.finish(controller);
+        call("POST", "/api/settings/user", "{\"notifications\":{\"shareExperience\":{\"excludeFilters\":[\"low\",\"medium\"]}}}");
+        controller = TestSupport.startDashboard();
+        dashboard = controller.get();
+        assertEventually(() -> titles().size() == 2);
+        TestSupport.finish(controller);
+
+        // "medium" is ticked again elsewhere, e.g. on another device.
+        call("POST", "/api/settings/user", "{\"notifications\":{\"shareExperience\":{\"excludeFilters\":[\"low\"]}}}");
+        controller = TestSupport.startDashboard();
+        dashboard = controller.get();
+        assertEventually(() -> titles().contains("Hydraulic pressure drop"));
+        assertEquals(3, titles().size());
+    }
+
+    @Test
+    public void afterARotationTheLeftButtonOpensTheMenuOnScreenAndItsFiltersWork() throws Exception {
+        controller.recreate();
+        dashboard = controller.get();
+        assertEventually(() -> titles().size() == 3);
+        dashboard.findViewById(R.id.topBar_leftButtonWrapper).performClick();
+        settle();
+        assertTrue(dashboard.findViewById(R.id.shareExperiencesSideBar_expandableListView).isShown());
+
+        clickFilter(3, 2, "Low risk");
+        assertEventually(() -> titles().size() == 4);
+        dashboard.findViewById(R.id.topBar_leftButtonWrapper).performClick();
+        settle();
+        assertFalse(dashboard.findViewById(R.id.shareExperiencesSideBar_expandableListView).isShown());
+    }
+
+    @Test
     public void tapOpensTheDetailsPagerWithTheImageSlider() throws Exception {
         row(1).findViewById(R.id.sharedExpCell_title).performClick();
         settle();
