@@ -105,6 +105,16 @@ public class FullscreenImageFragment extends BaseFragment {
         }
     }
 
+    @Override
+    public void onResume() {
+        super.onResume();
+        // A download cancelled at stop before it ended starts again.
+        if (imageDownloader != null && imageDownloader.isCancelled()) {
+            imageDownloader = new ImageDownloader(imageDownloader.generatedFileName, imageDownloader.fileSize);
+            imageDownloader.execute();
+        }
+    }
+
     private void openFromCache(String generatedFileName) {
         // Glide.with throws IllegalStateException when the activity is already destroyed. That
         // case is only logged.
@@ -161,6 +171,7 @@ public class FullscreenImageFragment extends BaseFragment {
                 StorageManagement.saveFileToCacheOrTemp(in, generatedFileName, this);
             } catch (IOException e) {
                 ExceptionUtils.log(getClass(), e.getLocalizedMessage(), e);
+                return false;
             }
             return true;
         }
@@ -170,7 +181,7 @@ public class FullscreenImageFragment extends BaseFragment {
             super.onProgressUpdate(values);
             // Bytes received are scaled to a percent of fileSize, e.g. 512 of 2048 gives 25.
             // Values over 100 are dropped, so the ring never passes full.
-            int progress = ((int) (values[0] * 100 / fileSize));
+            int progress = ((int) (values[0] * 100L / fileSize));
             if (progress <= 100) {
                 progressBar.setProgress(progress);
             }
@@ -178,6 +189,8 @@ public class FullscreenImageFragment extends BaseFragment {
 
         @Override
         protected void onPostExecute(Boolean result) {
+            // An ended download is not started again at resume.
+            imageDownloader = null;
             if (result) {
                 openFromCache(generatedFileName);
             }

@@ -103,7 +103,8 @@ public class FullscreenPdfFragment extends BaseFragment {
         @Override
         public boolean shouldOverrideUrlLoading(WebView webView, String url) {
             webView.loadUrl(url);
-            return false;
+            // The URL is loaded above, so the WebView must not load it again.
+            return true;
         }
     }
 

@@ -1,6 +1,7 @@
 package pl.brarero.flightsafety.view.common.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +14,8 @@ import android.view.View;
 import android.widget.ImageView;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import io.realm.Realm;
 
@@ -66,6 +70,28 @@ public class FullscreenViewersTest {
     }
 
     @Test
+    public void anImageDownloadStoppedByLeavingTheAppIsShownOnReturn() throws Exception {
+        final AttachmentRealmService attachments = new AttachmentRealmService(Realm.getDefaultInstance());
+        waitFor(() -> attachments.findAttachment("news-runway-thumb.png") != null);
+        assertFalse(StorageManagement.exists("news-runway-thumb.png"));
+        // The download runs when the test lets it, so the app is left while it is under way.
+        List<Runnable> downloads = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(downloads::add);
+
+        FullscreenImageFragment.openFullScreen(dashboard, "news-runway-thumb.png", 460L, "image/png", true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        controller.pause().stop();
+        runInBackground(downloads);
+        controller.start().resume();
+        runInBackground(downloads);
+
+        final ImageView image = (ImageView) dashboard.findViewById(R.id.image_fullscreen);
+        waitFor(() -> image.getDrawable() != null);
+        assertNotNull(image.getDrawable());
+        assertEquals(View.GONE, dashboard.findViewById(R.id.progressBar).getVisibility());
+    }
+
+    @Test
     public void otherViewerOffersToOpenTheFile() throws Exception {
         FullscreenOtherFragment.openFullScreen(dashboard, "notes.txt", "text/plain");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
@@ -84,5 +110,14 @@ public class FullscreenViewersTest {
         assertEquals(type, send.getType());
         Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals(fileName, stream == null ? null : stream.getLastPathSegment());
+    }
+
+    private static void runInBackground(List<Runnable> tasks) throws Exception {
+        while (!tasks.isEmpty()) {
+            Thread thread = new Thread(tasks.remove(0));
+            thread.start();
+            thread.join();
+        }
+        TestSupport.settle();
     }
 }
