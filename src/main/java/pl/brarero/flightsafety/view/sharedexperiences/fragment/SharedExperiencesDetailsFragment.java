@@ -44,6 +44,7 @@ public class SharedExperiencesDetailsFragment extends Fragment {
     public static final String KEY_SHARE_EXP_ATTACHMENTS = "shareExpAttachments";
     public static final String KEY_SHARE_EXP_FEEDBACK = "shareExpFeedback";
     private AttachmentRealmService attachmentRealmService;
+    private Realm realm;
 
     @BindView(R.id.sharedExpDetails_title)
     TextView seTitle;
@@ -86,8 +87,16 @@ public class SharedExperiencesDetailsFragment extends Fragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // Opens the default Realm on the calling thread for the attachment service.
-        attachmentRealmService = new AttachmentRealmService(Realm.getDefaultInstance());
+        // Opens the default Realm on the calling thread for the attachment service; onDestroy
+        // closes it.
+        realm = Realm.getDefaultInstance();
+        attachmentRealmService = new AttachmentRealmService(realm);
+    }
+
+    @Override
+    public void onDestroy() {
+        realm.close();
+        super.onDestroy();
     }
 
     @Override

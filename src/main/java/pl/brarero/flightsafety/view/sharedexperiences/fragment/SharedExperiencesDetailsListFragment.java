@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import java.util.List;
 
@@ -39,6 +40,7 @@ public class SharedExperiencesDetailsListFragment extends BaseFragment {
 
     private SharedExperiencesRealmService sharedExperiencesRealmService;
     private SharedExperiencesDetailsListViewPagerAdapter sharedExperiencesDetailsListViewPagerAdapter;
+    private Unbinder unbinder;
 
     @Override
     protected void initServices() {
@@ -61,7 +63,7 @@ public class SharedExperiencesDetailsListFragment extends BaseFragment {
         super.onCreateView(inflater, container, savedInstanceState);
 
         View view = inflater.inflate(R.layout.shared_experiences_list_fragment, container, false);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
 
         // Defaults to 0 when absent. It must be a valid index into the list, so an empty list
         // throws below even with the default.
@@ -107,6 +109,12 @@ public class SharedExperiencesDetailsListFragment extends BaseFragment {
         }
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
     }
 
     /**

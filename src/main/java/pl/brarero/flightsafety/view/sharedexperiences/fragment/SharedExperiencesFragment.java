@@ -63,8 +63,8 @@ public class SharedExperiencesFragment extends BaseFragment implements SharedExp
     SharedExperiencesPresenter sharedExperiencesPresenter;
 
     /**
-     * Static, so every instance of this fragment shares one menu. It is built with the activity
-     * that first creates it and is reused after that.
+     * Static, so every instance of this fragment in a dashboard shares one menu. It is built on the
+     * dashboard that first shows this screen and built anew for each new or recreated dashboard.
      */
     public static SlidingMenu slidingMenu;
     /**
