@@ -190,7 +190,7 @@ public class SafetyPublicationsPresenter implements SafetyPublicationsContract.P
                 }
                 // The lookup runs even when the response was empty, so a record already stored can
                 // still be opened; a removed record is treated as not found.
-                SafetyPublication safetyPublication = (SafetyPublication) safetyPublicationsRealmService.findObjectById(spId);
+                SafetyPublication safetyPublication = safetyPublicationsRealmService.findObjectById(spId);
                 if(safetyPublication != null && !safetyPublication.isRemoved()){
                     redirectCallback.openSafetyPublicationsDetails(spId);
                 }

@@ -142,7 +142,7 @@ public class SharedExperiencesPresenter implements SharedExperiencesContract.Pre
                 }
                 // The lookup runs after the download, so an entry just fetched can still be
                 // opened. Removed entries count as not found.
-                final SharedExperience sharedExperience = (SharedExperience) sharedExperiencesRealmService.findObjectById(seId);
+                final SharedExperience sharedExperience = sharedExperiencesRealmService.findObjectById(seId);
                 if (sharedExperience == null || sharedExperience.isRemoved()) {
                     redirectCallback.showNotFoundMessage();
                 }
