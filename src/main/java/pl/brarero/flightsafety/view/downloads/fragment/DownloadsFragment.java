@@ -95,7 +95,7 @@ public class DownloadsFragment extends BaseFragment {
         // With nothing stored, the info text is shown while the request is pending. A successful
         // sync that yields items hides it again.
         if (downloadsList.isEmpty()) {
-           showNoSharedExperiencesInfo();
+           showNoDownloadables();
         }
 
         // lastUpdate is always the epoch here, so only downloadsList varies between queries.
@@ -132,7 +132,7 @@ public class DownloadsFragment extends BaseFragment {
                 swipeRefreshLayout.setRefreshing(false);
 
                 if (downloadsList.isEmpty()) {
-                    showNoSharedExperiencesInfo();
+                    showNoDownloadables();
                 }
 
                 if (error != null && error.getMessage() != null)
@@ -158,7 +158,7 @@ public class DownloadsFragment extends BaseFragment {
         noDownloadsInfo.setVisibility(View.GONE);
     }
 
-    private void showNoSharedExperiencesInfo() {
+    private void showNoDownloadables() {
         noDownloadsInfo.setVisibility(View.VISIBLE);
     }
 
