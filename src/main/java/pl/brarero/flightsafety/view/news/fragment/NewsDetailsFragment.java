@@ -171,14 +171,14 @@ public class NewsDetailsFragment extends Fragment {
      * Shows the stored file in newsImage, or the app logo when StorageManagement has no URI for
      * it. An IllegalStateException raised while starting the load is logged, not rethrown.
      */
-    private void loadAttachment(String thumbnailGeneratedFileName) {
+    private void loadAttachment(String attachmentGeneratedFileName) {
         try {
 
 
-            if (StorageManagement.fileAddressUri(thumbnailGeneratedFileName) != null) {
+            if (StorageManagement.fileAddressUri(attachmentGeneratedFileName) != null) {
                 Glide
                         .with(getActivity())
-                        .load(StorageManagement.fileAddressUri(thumbnailGeneratedFileName))
+                        .load(StorageManagement.fileAddressUri(attachmentGeneratedFileName))
                         .thumbnail(Glide.with(getActivity()).load(R.drawable.loading_circle))
                         .diskCacheStrategy(DiskCacheStrategy.NONE)
                         .fitCenter()
