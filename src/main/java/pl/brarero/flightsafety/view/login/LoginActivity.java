@@ -83,14 +83,14 @@ public class LoginActivity extends BaseActivity implements LoginContract.View, F
         initActivity();
 
         // Fingerprint setup needs API 23, so older devices skip it entirely.
-        if (android.os.Build.VERSION.SDK_INT >= 23) {
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             loginPresenter.setupKeyguardIfAvailable();
             loginPresenter.initFingerprintKey();
         }
 
         // The fingerprint option is hidden when the API is too old, when the presenter reports
         // fingerprints unavailable, or when the user has not enabled it in preferences.
-        if (android.os.Build.VERSION.SDK_INT < 23 || !loginPresenter.isFingerprintAvailable() || !PreferencesManager.isFingerprintEnabled()) {
+        if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.M || !loginPresenter.isFingerprintAvailable() || !PreferencesManager.isFingerprintEnabled()) {
             fingerprintSeparator.setVisibility(View.GONE);
             fingerprintBox.setVisibility(View.GONE);
         }

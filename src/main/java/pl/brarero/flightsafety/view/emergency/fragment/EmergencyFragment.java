@@ -11,6 +11,7 @@ import android.content.IntentSender;
 import android.content.pm.PackageManager;
 import android.graphics.Typeface;
 import android.location.Location;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v4.content.ContextCompat;
@@ -330,7 +331,7 @@ public class EmergencyFragment extends BaseFragment implements LocationListener,
     /**
      * Reached only when fine location is not yet granted.
      */
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     private void requestPermissions() {
         final String[] permissions = {Manifest.permission.ACCESS_FINE_LOCATION};
         requestPermissions(permissions, LOCATION_REQUEST_CODE);
