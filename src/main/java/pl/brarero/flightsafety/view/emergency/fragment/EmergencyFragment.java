@@ -300,9 +300,9 @@ public class EmergencyFragment extends BaseFragment implements LocationListener,
                 map.setMapType(GoogleMap.MAP_TYPE_NORMAL);
 
                 typeMapTextView.setTextColor(ResourcesUtils.getColor(R.color.map_type_active));
-                typeMapTextView.setTypeface(ResourcesUtils.getFontFromAsset("Roboto-Bold.ttf"), Typeface.BOLD);
+                typeMapTextView.setTypeface(ResourcesUtils.getFontFromAsset(ResourcesUtils.ROBOTO_BOLD), Typeface.BOLD);
                 typeSatelliteTextView.setTextColor(ResourcesUtils.getColor(R.color.map_type));
-                typeSatelliteTextView.setTypeface(ResourcesUtils.getFontFromAsset("Roboto-Regular.ttf"), Typeface.NORMAL);
+                typeSatelliteTextView.setTypeface(ResourcesUtils.getFontFromAsset(ResourcesUtils.ROBOTO_REGULAR), Typeface.NORMAL);
             }
         });
 
@@ -312,9 +312,9 @@ public class EmergencyFragment extends BaseFragment implements LocationListener,
                 map.setMapType(GoogleMap.MAP_TYPE_SATELLITE);
 
                 typeSatelliteTextView.setTextColor(ResourcesUtils.getColor(R.color.map_type_active));
-                typeSatelliteTextView.setTypeface(ResourcesUtils.getFontFromAsset("Roboto-Bold.ttf"), Typeface.BOLD);
+                typeSatelliteTextView.setTypeface(ResourcesUtils.getFontFromAsset(ResourcesUtils.ROBOTO_BOLD), Typeface.BOLD);
                 typeMapTextView.setTextColor(ResourcesUtils.getColor(R.color.map_type));
-                typeMapTextView.setTypeface(ResourcesUtils.getFontFromAsset("Roboto-Regular.ttf"), Typeface.NORMAL);
+                typeMapTextView.setTypeface(ResourcesUtils.getFontFromAsset(ResourcesUtils.ROBOTO_REGULAR), Typeface.NORMAL);
             }
         });
 
