@@ -180,7 +180,7 @@ public class SettingsFragment extends BaseFragment implements FingerprintPasswor
             @Override
             public void onProgressChanged(int progress) {
                 // 5 MB base limit plus 128 KB per seek bar step
-                StorageManagement.setSpaceUsageLimit(5242880L + progress * 131072L);
+                StorageManagement.setSpaceUsageLimit(StorageManagement.CACHE_SIZE_MIN + progress * StorageManagement.SEEK_BAR_STEP_BYTES);
                 // Lowering the limit evicts stored files at once, so usage never stays above the
                 // new limit.
                 StorageManagement.removeFilesExceedingSpaceUsageLimit(attachmentRealmService);
