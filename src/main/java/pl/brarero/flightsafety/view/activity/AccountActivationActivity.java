@@ -76,7 +76,7 @@ public class AccountActivationActivity extends BaseActivity {
     private String accountToken;
 
     private List<Texts> textsList;
-    private TextsRestAPI emergencyRestService;
+    private TextsRestAPI textsRestService;
     private TextsRealmService textsRealmService;
 
 
@@ -88,7 +88,7 @@ public class AccountActivationActivity extends BaseActivity {
         activityContext = this;
 
         // Runs alongside token validation. An empty result leaves the stored texts unchanged.
-        emergencyRestService.getTexts(PreferencesManager.getToken(), new Callback<List<Texts>>() {
+        textsRestService.getTexts(PreferencesManager.getToken(), new Callback<List<Texts>>() {
             @Override
             public void success(List<Texts> texts, Response response) {
                 textsList = texts;
@@ -243,7 +243,7 @@ public class AccountActivationActivity extends BaseActivity {
         userRealmService = new UserRealmService(getRealm());
         userRestService = RestServiceGenerator.createService(UserRestAPI.class);
         textsRealmService = new TextsRealmService(getRealm());
-        emergencyRestService = RestServiceGenerator.createService(TextsRestAPI.class);
+        textsRestService = RestServiceGenerator.createService(TextsRestAPI.class);
     }
 
     private void checkToken() {
