@@ -237,10 +237,10 @@ public class SettingsPresenter implements SettingsContract.Presenter {
         NotifyPeriod notifyPeriod = settings.getNotifications().getShareExperience().getNotifyPeriod();
         // Settings without a notify period are returned unchanged.
         if (notifyPeriod != null) {
-            int offset = SettingsTimeUtils.getSettingsTimeToCurrentTimeZone(settings);
+            int timeInCurrentTimeZone = SettingsTimeUtils.getSettingsTimeToCurrentTimeZone(settings);
             // Overwrites the time on the object passed in, so every holder of that reference sees
             // the new value.
-            notifyPeriod.setTime(offset);
+            notifyPeriod.setTime(timeInCurrentTimeZone);
         }
         return settings;
     }
