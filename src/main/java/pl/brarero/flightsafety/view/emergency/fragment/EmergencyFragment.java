@@ -11,6 +11,7 @@ import android.content.IntentSender;
 import android.content.pm.PackageManager;
 import android.graphics.Typeface;
 import android.location.Location;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v4.content.ContextCompat;
@@ -299,9 +300,9 @@ public class EmergencyFragment extends BaseFragment implements LocationListener,
                 map.setMapType(GoogleMap.MAP_TYPE_NORMAL);
 
                 typeMapTextView.setTextColor(ResourcesUtils.getColor(R.color.map_type_active));
-                typeMapTextView.setTypeface(ResourcesUtils.getFontFromAsset("Roboto-Bold.ttf"), Typeface.BOLD);
+                typeMapTextView.setTypeface(ResourcesUtils.getFontFromAsset(ResourcesUtils.ROBOTO_BOLD), Typeface.BOLD);
                 typeSatelliteTextView.setTextColor(ResourcesUtils.getColor(R.color.map_type));
-                typeSatelliteTextView.setTypeface(ResourcesUtils.getFontFromAsset("Roboto-Regular.ttf"), Typeface.NORMAL);
+                typeSatelliteTextView.setTypeface(ResourcesUtils.getFontFromAsset(ResourcesUtils.ROBOTO_REGULAR), Typeface.NORMAL);
             }
         });
 
@@ -311,9 +312,9 @@ public class EmergencyFragment extends BaseFragment implements LocationListener,
                 map.setMapType(GoogleMap.MAP_TYPE_SATELLITE);
 
                 typeSatelliteTextView.setTextColor(ResourcesUtils.getColor(R.color.map_type_active));
-                typeSatelliteTextView.setTypeface(ResourcesUtils.getFontFromAsset("Roboto-Bold.ttf"), Typeface.BOLD);
+                typeSatelliteTextView.setTypeface(ResourcesUtils.getFontFromAsset(ResourcesUtils.ROBOTO_BOLD), Typeface.BOLD);
                 typeMapTextView.setTextColor(ResourcesUtils.getColor(R.color.map_type));
-                typeMapTextView.setTypeface(ResourcesUtils.getFontFromAsset("Roboto-Regular.ttf"), Typeface.NORMAL);
+                typeMapTextView.setTypeface(ResourcesUtils.getFontFromAsset(ResourcesUtils.ROBOTO_REGULAR), Typeface.NORMAL);
             }
         });
 
@@ -330,7 +331,7 @@ public class EmergencyFragment extends BaseFragment implements LocationListener,
     /**
      * Reached only when fine location is not yet granted.
      */
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     private void requestPermissions() {
         final String[] permissions = {Manifest.permission.ACCESS_FINE_LOCATION};
         requestPermissions(permissions, LOCATION_REQUEST_CODE);
