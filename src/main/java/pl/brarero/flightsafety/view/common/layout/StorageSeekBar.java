@@ -51,11 +51,11 @@ public class StorageSeekBar extends AppCompatSeekBar {
     }
 
     public void init(final SeekBarCallback callback) {
-        // 360 steps x 128 kB = 45 MB; this span has to match the 45 in onDraw.
-        setMax(360);
-        // 131072L = 128 kB
-        // 40L = 5 MB offset [40 x 128 kB = 5 242 880 B = 5 MB]
-        setProgress((int) (StorageManagement.getSpaceUsageLimit() / 131072L - 40L));
+        // 360 steps x 128 kB = 45 MB; this span has to match CACHE_SIZE_CHANGE_RANGE in onDraw.
+        setMax(StorageManagement.NUMBER_OF_STEPS);
+        // SEEK_BAR_STEP_BYTES = 128 kB
+        // SEEK_BAR_MIN = 5 MB offset [40 x 128 kB = 5 242 880 B = 5 MB]
+        setProgress((int) (StorageManagement.getSpaceUsageLimit() / StorageManagement.SEEK_BAR_STEP_BYTES - StorageManagement.SEEK_BAR_MIN));
         // Horizontal padding equal to the thumb offset keeps the thumb inside the view at both
         // ends.
         setPadding(getThumbOffset(), 0, getThumbOffset(), 0);
@@ -93,10 +93,10 @@ public class StorageSeekBar extends AppCompatSeekBar {
         double rightUsedRectBound = 0;
 
         // usage up to 5 MB lies before the start of the bar, so only the part above it is drawn
-        if (StorageManagement.currentSpaceUsage() > 5242880L) {
+        if (StorageManagement.currentSpaceUsage() > StorageManagement.CACHE_SIZE_MIN) {
             // Maps bytes above 5 MB onto the width with 45 MB as full width; 27.5 MB used gives
             // w/2.
-            rightUsedRectBound = (StorageManagement.currentSpaceUsage() - 5242880L) / 1024.0 / 1024.0 / 45 * w;
+            rightUsedRectBound = (StorageManagement.currentSpaceUsage() - StorageManagement.CACHE_SIZE_MIN) / 1024.0 / 1024.0 / StorageManagement.CACHE_SIZE_CHANGE_RANGE * w;
 
             usedStorageProgressRect.set(0, (int) padding, (int) (rightUsedRectBound), (int) (h - padding));
             canvas.drawRect(usedStorageProgressRect, usedProgressPaint);
