@@ -168,20 +168,20 @@ public class SafetyPublicationsFragment extends BaseFragment implements SafetyPu
     @Override
     public void clearSortOptionStyle() {
         sortByDate.setTextColor(ResourcesUtils.getColor(R.color.sp_sort));
-        sortByDate.setTypeface(ResourcesUtils.getFontFromAsset("Roboto-Regular.ttf"), Typeface.NORMAL);
+        sortByDate.setTypeface(ResourcesUtils.getFontFromAsset(ResourcesUtils.ROBOTO_REGULAR), Typeface.NORMAL);
 
         sortByType.setTextColor(ResourcesUtils.getColor(R.color.sp_sort));
-        sortByType.setTypeface(ResourcesUtils.getFontFromAsset("Roboto-Regular.ttf"), Typeface.NORMAL);
+        sortByType.setTypeface(ResourcesUtils.getFontFromAsset(ResourcesUtils.ROBOTO_REGULAR), Typeface.NORMAL);
 
         sortByKind.setTextColor(ResourcesUtils.getColor(R.color.sp_sort));
-        sortByKind.setTypeface(ResourcesUtils.getFontFromAsset("Roboto-Regular.ttf"), Typeface.NORMAL);
+        sortByKind.setTypeface(ResourcesUtils.getFontFromAsset(ResourcesUtils.ROBOTO_REGULAR), Typeface.NORMAL);
     }
 
     @Override
     public void setDateAsActiveSort() {
         // Besides the label style, the adapter is told the new sort option.
         sortByDate.setTextColor(ResourcesUtils.getColor(R.color.sp_sort_active));
-        sortByDate.setTypeface(ResourcesUtils.getFontFromAsset("Roboto-Bold.ttf"), Typeface.BOLD);
+        sortByDate.setTypeface(ResourcesUtils.getFontFromAsset(ResourcesUtils.ROBOTO_BOLD), Typeface.BOLD);
 
         adapter.updateActiveSortOption(SortOption.DATE);
     }
@@ -189,7 +189,7 @@ public class SafetyPublicationsFragment extends BaseFragment implements SafetyPu
     @Override
     public void setTypeAsActiveSort() {
         sortByType.setTextColor(ResourcesUtils.getColor(R.color.sp_sort_active));
-        sortByType.setTypeface(ResourcesUtils.getFontFromAsset("Roboto-Bold.ttf"), Typeface.BOLD);
+        sortByType.setTypeface(ResourcesUtils.getFontFromAsset(ResourcesUtils.ROBOTO_BOLD), Typeface.BOLD);
 
         adapter.updateActiveSortOption(SortOption.TYPE);
     }
@@ -197,7 +197,7 @@ public class SafetyPublicationsFragment extends BaseFragment implements SafetyPu
     @Override
     public void setKindAsActiveSort() {
         sortByKind.setTextColor(ResourcesUtils.getColor(R.color.sp_sort_active));
-        sortByKind.setTypeface(ResourcesUtils.getFontFromAsset("Roboto-Bold.ttf"), Typeface.BOLD);
+        sortByKind.setTypeface(ResourcesUtils.getFontFromAsset(ResourcesUtils.ROBOTO_BOLD), Typeface.BOLD);
 
         adapter.updateActiveSortOption(SortOption.KIND);
     }
