@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import pl.brarero.flightsafety.domain.attachments.Attachment;
+import pl.brarero.flightsafety.domain.common.EnvironmentService;
 import pl.brarero.flightsafety.domain.news.Version;
 import pl.brarero.flightsafety.domain.safetypublications.SafetyPublication;
 import pl.brarero.flightsafety.view.safetypublications.fragment.SafetyPublicationsDetailsFragment;
@@ -62,7 +63,7 @@ public class SafetyPublicationsDetailsListViewPagerAdapter extends FragmentState
                     safetyPubThumbnailGeneratedFileName = currentThumbnail.getGeneratedFileName();
                 } else {
                     // Used as the thumbnail name when an attachment has no thumbnail of its own.
-                    safetyPubThumbnailGeneratedFileName = "fs_placeholder_image";
+                    safetyPubThumbnailGeneratedFileName = EnvironmentService.PLACEHOLDER_FILENAME;
                 }
             }
 

@@ -230,7 +230,7 @@ public class SafetyPublicationsDetailsFragment extends Fragment {
         for(int i=1; i<paragraph.length; i++){
             // Each later paragraph gets <br/> so its break survives fromHtml. Unlike the first
             // paragraph, these do not go through makeNewLines.
-            nextContent += paragraph[i] + "<br/>";
+            nextContent += paragraph[i] + UriUtils.BREAK_LINE_PATTERN;
         }
 
         nextSpContent.setText(Html.fromHtml(nextContent));
