@@ -50,7 +50,7 @@ public class GetSharedExperiencesInteractorImpl extends BaseInteractor implement
             public void success(SharedExperiencesResponse seResponse, Response response) {
                 // The SyncCallback handling runs before the result is posted.
                 super.success(seResponse, response);
-                notifyGetSettingsSuccess(seResponse);
+                notifyGetSharedExperiencesSuccess(seResponse);
             }
 
             @Override
@@ -61,7 +61,7 @@ public class GetSharedExperiencesInteractorImpl extends BaseInteractor implement
         });
     }
 
-    private void notifyGetSettingsSuccess(final SharedExperiencesResponse seResponse) {
+    private void notifyGetSharedExperiencesSuccess(final SharedExperiencesResponse seResponse) {
         mainThread.post(new Runnable() {
             @Override
             public void run() {
