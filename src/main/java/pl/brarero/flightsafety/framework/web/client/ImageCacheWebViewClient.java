@@ -19,7 +19,7 @@ import pl.brarero.flightsafety.framework.StorageManagement;
  * downloaded and saved first.
  */
 public class ImageCacheWebViewClient extends WebViewClient {
-    private final static String JPF_EXTENSION = ".jpg";
+    private final static String JPG_EXTENSION = ".jpg";
     private final static String HTTP_PREFIX = "http";
 
     @Override
@@ -35,7 +35,7 @@ public class ImageCacheWebViewClient extends WebViewClient {
         // Only URLs that start with "http" and end in ".jpg" are served locally. The match is
         // case-sensitive, so ".JPG" is not served locally. Returning null lets the WebView load
         // the request itself.
-        return (url.startsWith(HTTP_PREFIX) && url.endsWith(JPF_EXTENSION))
+        return (url.startsWith(HTTP_PREFIX) && url.endsWith(JPG_EXTENSION))
                 ? load(url)
                 : null;
     }
@@ -46,7 +46,7 @@ public class ImageCacheWebViewClient extends WebViewClient {
      */
     @Override
     public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
-        return (url.startsWith(HTTP_PREFIX) && url.endsWith(JPF_EXTENSION))
+        return (url.startsWith(HTTP_PREFIX) && url.endsWith(JPG_EXTENSION))
                 ? load(url)
                 : null;
     }
