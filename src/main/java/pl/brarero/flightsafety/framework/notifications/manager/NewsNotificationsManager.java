@@ -92,8 +92,8 @@ public class NewsNotificationsManager implements OnNewsDownloaded {
                 }
             }
 
-            FragmentChangeManager fragmentChangeManager1 = new FragmentChangeManager(activity, NewsDetailsListFragment.class);
-            fragmentChangeManager1.replaceFragmentWithBundleAndBackStack(arguments);
+            FragmentChangeManager fragmentChangeManager = new FragmentChangeManager(activity, NewsDetailsListFragment.class);
+            fragmentChangeManager.replaceFragmentWithBundleAndBackStack(arguments);
         }
 
     }
