@@ -64,8 +64,8 @@ public class FingerprintHandler extends FingerprintManager.AuthenticationCallbac
     public void onAuthenticationError(int errMsgId, CharSequence errString) {
         log("Fingerprint Authentication error\nError Id: " + errMsgId + ", Error message: " + errString, false);
 
-        // Only error id 7 shows a message and closes the dialog. Every other error is only logged.
-        if (errMsgId == 7) {
+        // Only the lockout error shows a message and closes the dialog. Every other error is only logged.
+        if (errMsgId == FingerprintManager.FINGERPRINT_ERROR_LOCKOUT) {
             callback.showToast("Too many attempts, please try again later.");
             callback.closeDialog();
         }
@@ -75,10 +75,10 @@ public class FingerprintHandler extends FingerprintManager.AuthenticationCallbac
     public void onAuthenticationHelp(int helpMsgId, CharSequence helpString) {
         log("Fingerprint Authentication help\nHelp Id: " + helpMsgId + ", Help message: " + helpString, false);
 
-        // Only help ids 5 and 1 show a message. Other help ids are only logged.
-        if (helpMsgId == 5) {
+        // Only the too-fast and partial help ids show a message. Other help ids are only logged.
+        if (helpMsgId == FingerprintManager.FINGERPRINT_ACQUIRED_TOO_FAST) {
             callback.showToast("Finger was moved during acquisition or touch was too short.");
-        } else if (helpMsgId == 1) {
+        } else if (helpMsgId == FingerprintManager.FINGERPRINT_ACQUIRED_PARTIAL) {
             callback.showToast("Finger should cover all touch sensor.");
         }
     }
