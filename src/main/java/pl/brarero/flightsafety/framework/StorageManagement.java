@@ -34,7 +34,7 @@ public class StorageManagement {
     /**
      * Eight seek bar steps per mebibyte across the 45 MiB range gives 360 steps.
      */
-    public static final int NUMBER_OF_STEPS = (CACHE_SIZE_CHANGE_RANGE * 8);
+    public static final int NUMBER_OF_STEPS = (CACHE_SIZE_CHANGE_RANGE * SEEK_BAR_STEP_TO_MEBIBYTE);
     public static final long MEBIBYTE = 1048576;
     public static final long CACHE_SIZE_MIN = CACHE_SIZE_MIN_MEBIBYTES * MEBIBYTE;
     /**
