@@ -369,8 +369,7 @@ public class StorageManagement {
         Attachment attachment = attachmentRealmService.findAttachment(generatedFileName);
 
         try (InputStream downloadedStream = downloadFile(attachment.getGeneratedFileName())) {
-            AttachmentRealmService service = new AttachmentRealmService(realm);
-            saveFileToCacheOrTemp(service, downloadedStream, attachment);
+            saveFileToCacheOrTemp(attachmentRealmService, downloadedStream, attachment);
             return true;
         } catch (IOException e) {
             ExceptionUtils.log(StorageManagement.class, e);
