@@ -124,8 +124,8 @@ public abstract class InfoRealmService<T, TR extends RealmObject> {
      */
     public void updateList(List<T> listFromWebservice) {
         realm.beginTransaction();
-        List<TR> realmSharedExperienceList = convertToRealm(listFromWebservice);
-        realm.copyToRealmOrUpdate(realmSharedExperienceList);
+        List<TR> realmTList = convertToRealm(listFromWebservice);
+        realm.copyToRealmOrUpdate(realmTList);
         realm.commitTransaction();
     }
 
