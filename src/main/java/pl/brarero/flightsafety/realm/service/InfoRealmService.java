@@ -83,9 +83,7 @@ public abstract class InfoRealmService<T, TR extends RealmObject> {
         // Only rows not marked removed count. Example: if the newest updated_at is 10:00:00,
         // 10:00:01 is returned. With no such rows the result is new Date(0).
         Date maximumDate = realm.where(realmClass).equalTo("removed", false).maximumDate(fieldName);
-        DateTime plusSeconds = new DateTime(maximumDate).plusSeconds(1);
-        Date andShiftDate = plusSeconds.toDate();
-        return maximumDate == null ? new Date(0L) : andShiftDate;
+        return maximumDate == null ? new Date(0L) : new DateTime(maximumDate).plusSeconds(1).toDate();
     }
 
     protected List<TR> convertToRealm(List<T> source) {
