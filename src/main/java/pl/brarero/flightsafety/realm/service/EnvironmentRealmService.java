@@ -32,11 +32,11 @@ public class EnvironmentRealmService extends InfoRealmService<Environment,RealmE
     protected RealmEnvironment convertToRealm(Environment t) {
         // _id is not copied and stays 0. copyToRealmOrUpdate therefore writes every saved
         // environment to the same primary key.
-        RealmEnvironment red = new RealmEnvironment();
-        red.setWebDAV(t.getWebDAV());
-        red.setPlaceholder_image(t.getPlaceholder_image());
+        RealmEnvironment realmEnvironment = new RealmEnvironment();
+        realmEnvironment.setWebDAV(t.getWebDAV());
+        realmEnvironment.setPlaceholder_image(t.getPlaceholder_image());
 
-        return red;
+        return realmEnvironment;
     }
 
     @Override
