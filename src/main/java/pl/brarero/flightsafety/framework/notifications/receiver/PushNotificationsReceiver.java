@@ -8,6 +8,7 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
 import pl.brarero.flightsafety.framework.notifications.manager.NewsNotificationsManager;
+import pl.brarero.flightsafety.view.dashboard.DashboardActivity;
 
 public class PushNotificationsReceiver extends FirebaseMessagingService {
 
@@ -23,9 +24,8 @@ public class PushNotificationsReceiver extends FirebaseMessagingService {
             Log.d(TAG, "onMessageReceived: remoteMessage.getData() = " + remoteMessage.getData());
             if(remoteMessage.getData().containsKey(NewsNotificationsManager.NEWS_ID)){
                 //news notification received
-                String intent = "PUSH_NEWS_RECEIVED";
                 // The broadcast carries only the action; the news id itself is not copied into it.
-                sendLocalBroadcast(intent);
+                sendLocalBroadcast(DashboardActivity.PUSH_NEWS_RECEIVED);
             }
         }
     }
