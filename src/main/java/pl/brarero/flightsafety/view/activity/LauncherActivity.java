@@ -10,6 +10,7 @@ import com.google.android.gms.common.GoogleApiAvailability;
 
 import pl.brarero.flightsafety.common.PreferencesManager;
 import pl.brarero.flightsafety.framework.BaseActivity;
+import pl.brarero.flightsafety.framework.deeplink.impl.SharedExperiencesDeepLinkStrategy;
 import pl.brarero.flightsafety.view.dashboard.DashboardActivity;
 import pl.brarero.flightsafety.view.login.LoginActivity;
 
@@ -99,8 +100,8 @@ public class LauncherActivity extends BaseActivity {
       launcherIntent.putExtra("extendable", true);
     }
 
-    if (incomingIntent != null && incomingIntent.hasExtra("isSharedExpDeepLink")) {
-      launcherIntent.putExtra("isSharedExpDeepLink", incomingIntent.getBooleanExtra("isSharedExpDeepLink", false));
+    if (incomingIntent != null && incomingIntent.hasExtra(SharedExperiencesDeepLinkStrategy.SHARED_EXP_DEEP_LINK)) {
+      launcherIntent.putExtra(SharedExperiencesDeepLinkStrategy.SHARED_EXP_DEEP_LINK, incomingIntent.getBooleanExtra(SharedExperiencesDeepLinkStrategy.SHARED_EXP_DEEP_LINK, false));
     }
   }
 }

@@ -3,6 +3,7 @@ package pl.brarero.flightsafety.framework.intent.impl;
 import android.app.Activity;
 import android.content.Intent;
 
+import pl.brarero.flightsafety.framework.deeplink.impl.SharedExperiencesDeepLinkStrategy;
 import pl.brarero.flightsafety.framework.intent.IntentStrategy;
 import pl.brarero.flightsafety.view.dashboard.DashboardActivity;
 
@@ -11,7 +12,7 @@ public class SharedExperiencesIntentStrategy implements IntentStrategy {
     @Override
     public boolean isApplicable(Intent intent) {
         // A missing extra counts as false, so only an explicit true value applies.
-        return intent.getBooleanExtra("isSharedExpDeepLink", false);
+        return intent.getBooleanExtra(SharedExperiencesDeepLinkStrategy.SHARED_EXP_DEEP_LINK, false);
     }
 
     @Override
