@@ -64,12 +64,7 @@ public class AttachmentRealmService extends InfoRealmService<Attachment, RealmAt
         RealmList<RealmAttachment> realmAttachments = new RealmList<>();
         // A null list gives an empty RealmList.
         if(attachments != null) {
-            for(Attachment eachAttachment : attachments){
-                RealmAttachment realmAttachment = convertToRealm(eachAttachment);
-                if (realmAttachment != null) {
-                    realmAttachments.add(realmAttachment);
-                }
-            }
+            realmAttachments.addAll(convertToRealm(attachments));
         }
 
         return realmAttachments;
